@@ -1,0 +1,88 @@
+package com.b.a.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.ui.progress.ProgressRing;
+import com.ui.progress.ShapeParams;
+import com.ui.progress.ShapeView;
+
+/**
+ * 圆角进度条
+ */
+public class RoundProgressView extends ShapeView implements ProgressRing {
+    private int color;
+    private int radius;
+    private int progress;
+    private Paint paint;
+    private RectF rect;
+
+
+    public RoundProgressView(Context context) {
+        super(context);
+    }
+
+    /**
+     * 配置进度环
+     */
+    public void configure(int thickness, int color, int radius, int max, int min, int mode) {
+        this.radius = radius;
+        this.color = color;
+
+        setData(
+                ShapeParams.create().
+                        mode(mode).
+                        cornerRadius(this.radius).
+                        max(max).
+                        min(min).
+                        width(thickness).
+                        height(thickness)
+        );
+    }
+
+    @Override
+    public void setData(ShapeParams data) {
+        super.setData(data);
+        progress = 0;
+        paint = null;
+        rect = null;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (animating) {
+            return;
+        }
+        // Only values 1 to 100 draw; zero, negatives and anything above 100 leave just the base
+        // shape.
+        if (progress <= 0 || progress > 100) {
+            return;
+        }
+        if (paint == null) {
+            paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(color);
+        }
+
+        if (rect == null) {
+            rect = new RectF();
+        }
+
+        // Fill width is a percentage of the view width, e.g. width 400 at progress 25 gives right
+        // = 100.
+        rect.right = getWidth() * progress / 100f;
+        rect.bottom = getHeight();
+
+        canvas.drawRoundRect(rect, radius, radius, paint);
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        this.progress = progress;
+        invalidate();
+    }
+}

@@ -1,0 +1,22 @@
+package master.clean.com.cleanmaster;
+
+import android.graphics.drawable.AnimationDrawable;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread, so the list update is posted to the UI thread.
+ */
+class AnimationStopTask extends TimerTask {
+    final AppScanTask task;
+    final AnimationDrawable drawable;
+    AnimationStopTask(AppScanTask task, AnimationDrawable drawable) {
+        this.task = task;
+        this.drawable = drawable;
+    }
+    @Override
+    public void run() {
+        task.advisor.runOnUiThread(new ShowListRunnable(this));
+        drawable.stop();
+    }
+}

@@ -1,0 +1,34 @@
+package master.clean.com.cleanmaster;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * listen to a change in the first settings spinner; the initial selection callback is skipped
+ */
+class FirstSpinnerListener implements AdapterView.OnItemSelectedListener
+{
+    final AutoCleanupActivity activity;
+
+    FirstSpinnerListener(AutoCleanupActivity autoCleanupActivity)
+    {
+        activity = autoCleanupActivity;
+    }
+
+    /**
+     * The spinner fires once when it is first laid out. That call only sets the flag, so settings
+     * apply from the second selection on.
+     */
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    {
+        if (activity.firstSelectionDone)
+        {
+            activity.applySettings();
+        }
+        activity.firstSelectionDone = true;
+    }
+
+    public void onNothingSelected(AdapterView adapterview)
+    {
+    }
+}

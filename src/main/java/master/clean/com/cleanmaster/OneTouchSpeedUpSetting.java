@@ -1,0 +1,45 @@
+package master.clean.com.cleanmaster;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import com.adapters.WhiteListAdapter;
+import com.model.AppInfo;
+import com.lorvono.MemoryUtils;
+import com.lorvono.PrefUtils;
+
+public class OneTouchSpeedUpSetting extends android.support.v7.a.u {
+	Switch stopBgAppsSwitch,whiteListSwitch;
+	Button addWhiteListButton;
+    ListView whiteListView;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_onetouchspeedupsettings);
+		stopBgAppsSwitch=(Switch)findViewById(R.id.switch_stopbgapps);
+		whiteListSwitch=(Switch)findViewById(R.id.switch_usewhitelist);
+		whiteListView=(ListView)findViewById(R.id.lv_whitelistapps);
+        addWhiteListButton=(Button)findViewById(R.id.btn_addwhitelist);
+        boolean isCheckedBgApps=PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey);
+		stopBgAppsSwitch.setChecked(isCheckedBgApps);
+		stopBgAppsSwitch.setOnCheckedChangeListener(new SpeedUpSwitchListener(this));
+		boolean isWhiteListUse=PrefUtils.getBoolean2(MemoryUtils.useWhitelistKey);
+        whiteListSwitch.setChecked(isWhiteListUse);
+        whiteListSwitch.setOnCheckedChangeListener(new SpeedUpSecondSwitchListener(this));
+        addWhiteListButton.setOnClickListener(new OpenAppManagerFromSpeedUpListener(this));
+	}
+
+    @Override
+    protected void onResume() {
+        try {
+            io.realm.m realmResult = io.realm.b.a(this).c(AppInfo.class).a("isWhiteListed", true).a();
+            WhiteListAdapter appListAdapter = new WhiteListAdapter(this, realmResult);
+                whiteListView.setAdapter(appListAdapter);
+        } catch (Exception e) {
+
+        }
+        super.onResume();
+    }
+}

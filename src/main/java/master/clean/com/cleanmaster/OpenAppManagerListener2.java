@@ -1,0 +1,26 @@
+package master.clean.com.cleanmaster;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * listener for opening the app manager from the auto cleanup settings
+ */
+class OpenAppManagerListener2 implements View.OnClickListener
+{
+    final AutoCleanupActivity activity;
+
+    OpenAppManagerListener2(AutoCleanupActivity autoCleanupActivity)
+    {
+        activity = autoCleanupActivity;
+    }
+
+    /**
+     * Opens the app manager on top of the settings screen.
+     */
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(activity, AppManager.class);
+        activity.startActivity(intent);
+    }
+}

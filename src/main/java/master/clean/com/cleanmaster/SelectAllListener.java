@@ -1,0 +1,39 @@
+package master.clean.com.cleanmaster;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.adapters.AppListAdapter;
+import com.model.AppInfo;
+
+/**
+ * Toggles setSystem on every entry in the shared static AppListAdapter.appList to match the
+ * checkbox, then refreshes the adapter if one is present.
+ */
+class SelectAllListener implements View.OnClickListener{
+	final AppManager appUnlocker;
+	SelectAllListener(AppManager appUnlocker){
+		this.appUnlocker=appUnlocker;
+}
+    @Override
+    public void onClick(View arg0) {
+    	CheckBox selectAllCheckBox=(CheckBox)arg0;
+        if(selectAllCheckBox.isChecked()){
+        	for(int i=0;i<AppListAdapter.appList.size();i++){
+        		AppInfo appInfo=(AppInfo)AppListAdapter.appList.get(i);
+				appInfo.setSystem(true);
+        	}
+        }else{
+        	for(int i=0;i<AppListAdapter.appList.size();i++){
+        		AppInfo appInfo=(AppInfo)AppListAdapter.appList.get(i);
+				appInfo.setSystem(false);
+        	}
+        }
+        // The adapter can be null before the list is loaded; the flags still change and show up
+        // once it is created.
+        if(appUnlocker.adapter!=null){
+        	appUnlocker.adapter.notifyDataSetChanged();
+        }
+    }
+
+}
