@@ -24,7 +24,7 @@ public class CacheUtils {
     /**
      * Returns how many packages were asked to stop; each package's error is logged and skipped.
      */
-    public static int killBackgroundApps(Context context, ArrayList pkgs) {
+    public static int killBackgroundApps(Context context, List pkgs) {
         int killcount = 0;
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);

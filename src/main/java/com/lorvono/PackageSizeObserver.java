@@ -5,7 +5,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Counts down the latch once the free-storage request reports back, whatever its outcome.
  */
-class PackageSizeObserver extends android.a.a.b {
+class PackageSizeObserver extends android.content.pm.IPackageDataObserver.Stub {
     final CleanTask task;
 
     final CountDownLatch latch;
@@ -16,7 +16,7 @@ class PackageSizeObserver extends android.a.a.b {
     }
 
     @Override
-    public void a(String pkgName, boolean succedded) {
+    public void onRemoveCompleted(String pkgName, boolean succedded) {
         latch.countDown();
     }
 

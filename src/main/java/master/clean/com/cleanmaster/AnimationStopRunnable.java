@@ -2,7 +2,7 @@ package master.clean.com.cleanmaster;
 
 import android.view.View;
 
-import com.a.AppListAdapter;
+import com.adapters.AppListAdapter;
 
 class AnimationStopRunnable implements Runnable
 {
@@ -18,11 +18,11 @@ class AnimationStopRunnable implements Runnable
      */
     public void run()
     {
-        stopTask.loadTask.activity.animationView.setVisibility(View.GONE);
-        stopTask.loadTask.activity.appAdapter =
+        stopTask.loadTask.activity.appIcon.setVisibility(View.GONE);
+        stopTask.loadTask.activity.adapter =
                 new AppListAdapter(stopTask.loadTask.activity,
-                                   stopTask.loadTask.activity.apps);
-        stopTask.loadTask.activity.appList.setAdapter(stopTask.loadTask.activity.appAdapter);
+                                   stopTask.loadTask.activity.appList);
+        stopTask.loadTask.activity.listView.setAdapter(stopTask.loadTask.activity.adapter);
         stopTask.loadTask.activity.updateAppList();
     }
 }

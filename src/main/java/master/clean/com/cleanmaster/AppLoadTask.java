@@ -160,7 +160,7 @@ class AppLoadTask extends AsyncTask
                 app.setEnabled(false);
             }
 
-            activity.apps.add(app);
+            activity.appList.add(app);
         }
 
         return result;
@@ -173,14 +173,14 @@ class AppLoadTask extends AsyncTask
     protected void playIconAnimation(String result)
     {
         //show animation and hide loading icon
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         AnimationDrawable loadingAnimation = new AnimationDrawable();
-        for (int i = 0; i < activity.apps.size(); i++)
+        for (int i = 0; i < activity.appList.size(); i++)
         {
-            loadingAnimation.addFrame(((AppInfo) activity.apps.get(i)).getIcon(), 12);
+            loadingAnimation.addFrame(((AppInfo) activity.appList.get(i)).getIcon(), 12);
         }
         loadingAnimation.setOneShot(true);
-        activity.animationView.setBackgroundDrawable(loadingAnimation);
+        activity.appIcon.setBackgroundDrawable(loadingAnimation);
         loadingAnimation.start();
 
         // The timer delay is the sum of all frame durations. For 50 apps that is 50 × 12 = 600 ms.

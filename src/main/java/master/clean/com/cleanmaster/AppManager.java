@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.model.AppInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,13 +22,31 @@ public class AppManager extends android.support.v7.a.u
 {
     ProgressBar progressBar;
     TextView statusText;
-    ArrayList apps;
-    ExpandableListView expandableList;
+    ArrayList<AppInfo> appList;
+    ExpandableListView listView;
     com.adapters.AppListAdapter adapter;
     ImageView uninstallAllIcon,appIcon;
     CheckBox selectAllCheckBox;
-    boolean selectAllChecked = false,appsLoaded=false;
+    boolean selectAllChecked = false,appsLoaded=false,filterChanged=false,sortChanged=false;
     Spinner sortingTypeSpinner,sortingOrderSpinner;
+
+    /**
+     * Shows how many apps the list holds.
+     */
+    public void updateTitle ()
+    {
+        statusText.setText(adapter.getGroupCount() + " Apps");
+    }
+
+    /**
+     * Called once the loaded list shows: only then are there apps to filter and sort.
+     */
+    public void updateAppList ()
+    {
+        setupSortingTypeSpinner();
+        setupSortingOrderSpinner();
+        updateTitle();
+    }
 
     public void setupSortingTypeSpinner ()
     {
@@ -73,7 +93,7 @@ public class AppManager extends android.support.v7.a.u
         appIcon = (ImageView)findViewById(R.id.iv_appicon);
         progressBar = (ProgressBar)findViewById(R.id.pb_load);
 
-        expandableList = (ExpandableListView)findViewById(R.id.elv_installedapps);
+        listView = (ExpandableListView)findViewById(R.id.elv_installedapps);
 
         selectAllCheckBox = (CheckBox)findViewById(R.id.chk_selectall);
 
@@ -85,7 +105,7 @@ public class AppManager extends android.support.v7.a.u
 
         // Created empty before the load task starts, so the task begins with every field above
         // already assigned.
-        apps = new ArrayList();
+        appList = new ArrayList<>();
 
 
         AppLoadTask appLoadTask = new AppLoadTask(this);

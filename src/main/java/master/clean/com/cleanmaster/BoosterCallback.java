@@ -3,10 +3,12 @@ package master.clean.com.cleanmaster;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.b.a.widget.RoundProgressView;
+
 class BoosterCallback implements ProgressCallback {
 final MainActivity mainActivity;
-final com.b.a.a.a_2 boosterView;
-BoosterCallback(MainActivity mainActivity,com.b.a.a.a_2 boosterView){
+final RoundProgressView boosterView;
+BoosterCallback(MainActivity mainActivity,RoundProgressView boosterView){
 	this.mainActivity=mainActivity;
 	this.boosterView=boosterView;
 }

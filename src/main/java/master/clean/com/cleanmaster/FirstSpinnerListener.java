@@ -21,11 +21,11 @@ class FirstSpinnerListener implements AdapterView.OnItemSelectedListener
      */
     public void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
-        if (activity.firstSelectionDone)
+        if (activity.hoursSet)
         {
-            activity.applySettings();
+            activity.scheduleCleanUp();
         }
-        activity.firstSelectionDone = true;
+        activity.hoursSet = true;
     }
 
     public void onNothingSelected(AdapterView adapterview)

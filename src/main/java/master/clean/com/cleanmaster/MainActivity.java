@@ -23,12 +23,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.b.a.widget.RoundProgressView;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lorvono.CleanListener;
-import com.utils.Cleaner;
+import com.lorvono.CleanerService;
 import com.lorvono.MemoryUtils;
 import com.lorvono.PrefUtils;
+import com.ui.progress.ShapeParams;
+import com.ui.progress.ShapeView;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,12 +55,12 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 	 */
 	static int freeRamMb;
 	int usedRamPercent, totalRamMb;
-	com.b.a.a.a_2 boosterButton;
+	RoundProgressView boosterButton;
 	ImageView likeButton, speedUpSettingsButton, batteryButton,spaceSliderClose,ramSliderClose;
 	RelativeLayout spaceSlider,ramSlider;
 	String totalRam, freeRam, totalSpace, freeSpace;
 	long totalBlocks, availableBlocks, freePercent;
-	Cleaner cleaner;
+	CleanerService cleaner;
 	DonutProgress donutProgress;
 	GridView gridView;
 	Button killBgAppsButton;
@@ -105,7 +108,7 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 	}
 
 
-	void runBoosterAnimation(com.b.a.a.a_2 boosterView) {
+	void runBoosterAnimation(RoundProgressView boosterView) {
 		
 		// Resources are read before the view is reset so the progress style applied below uses the
 		// current dimensions.
@@ -120,8 +123,8 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 
 		// Reset the view first, then apply the progress style, then start the animation; on
 		// completion BoosterCallback switches to the done style.
-		boosterView.a();
-		boosterView.a(backgroundColor, foregroundColor, radius, width, height,
+		boosterView.reset();
+		boosterView.configure(backgroundColor, foregroundColor, radius, width, height,
 				duration);
 		animator.startProgress(boosterView);
 	}
@@ -135,15 +138,15 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 	 * Builds the finished-state look: green fill, a done icon, a 56 to 80 pixel size change and
 	 * the shared animation duration.
 	 */
-	void applyDoneStyle(com.b.a.h done) {
-		done.a(com.b.a.m.a()
-				.g(getIntegerValue(R.integer.mb_animation))
-				.b(getDimensionPixels(R.dimen.mb_height_56))
-				.c(getDimensionPixels(R.dimen.mb_height_80))
-				.d(getDimensionPixels(R.dimen.mb_height_80))
-				.e(getColorValue(R.color.mb_green))
-				.f(getColorValue(R.color.mb_green_dark))
-				.a(R.drawable.ic_done));
+	void applyDoneStyle(ShapeView done) {
+		done.setData(ShapeParams.create()
+				.mode(getIntegerValue(R.integer.mb_animation))
+				.cornerRadius(getDimensionPixels(R.dimen.mb_height_56))
+				.max(getDimensionPixels(R.dimen.mb_height_80))
+				.min(getDimensionPixels(R.dimen.mb_height_80))
+				.width(getColorValue(R.color.mb_green))
+				.height(getColorValue(R.color.mb_green_dark))
+				.icon(R.drawable.ic_done));
 	}
 
 	/* Checks if external storage is available for read and write */
@@ -244,6 +247,7 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 		timer2.schedule(new SecondProgressTimerTask(this), 0, 30);
 		spaceSliderClose.setOnClickListener(new HideLeftPanelListener(this));
 		ramSliderClose.setOnClickListener(new RamSliderCloseListener(this));
+		bindService(new Intent(this, CleanerService.class), serviceConnection, BIND_AUTO_CREATE);
 	}
 
 	public void updateRamInfo(){
@@ -261,7 +265,7 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 	 */
 	public void addBoosterButton() {
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		boosterButton = new com.b.a.a.a_2(this);
+		boosterButton = new RoundProgressView(this);
 		boosterButton.setText("1-Touch Booster");
 		boosterButton.setTextColor(Color.WHITE);
 		params.setMargins(40, 0, 40, 0);
@@ -420,12 +424,12 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
     }
 
 	@Override
-	public void onCleanStart(Context context) {
+	public void onStart(Context context) {
 
 	}
 
 	@Override
-	public void onCleanFinish(Context context, boolean status) {
+	public void onFinish(Context context, boolean status) {
 
 	}
 }

@@ -34,7 +34,7 @@ public class OneTouchSpeedUpSetting extends android.support.v7.a.u {
     @Override
     protected void onResume() {
         try {
-            io.realm.m realmResult = io.realm.b.a(this).c(AppInfo.class).a("isWhiteListed", true).a();
+            io.realm.m realmResult = io.realm.b.a(this).c(AppInfo.class).a("running", true).a();
             WhiteListAdapter appListAdapter = new WhiteListAdapter(this, realmResult);
                 whiteListView.setAdapter(appListAdapter);
         } catch (Exception e) {

@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.adapters.AppListAdapter;
+import com.model.AppInfo;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 public class PrivacyAdvisor extends android.support.v7.a.u {
 	AppListAdapter adapter;
 	@SuppressWarnings("rawtypes")
-	ArrayList appList;
+	ArrayList<AppInfo> appList;
 	TextView statusText;
 	ImageView appIcon,uninstallAllButton;
 	ProgressBar loadProgress;

@@ -2,7 +2,7 @@ package master.clean.com.cleanmaster;
 
 import android.os.Handler;
 
-import com.widget.progress.ProgressRing;
+import com.ui.progress.ProgressRing;
 
 import java.util.Random;
 

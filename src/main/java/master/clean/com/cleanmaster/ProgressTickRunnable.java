@@ -2,7 +2,7 @@ package master.clean.com.cleanmaster;
 
 import android.os.Handler;
 
-import com.widget.progress.ProgressRing;
+import com.ui.progress.ProgressRing;
 
 /**
  * One step of ProgressAnimator, which posts itself again until the ring reaches 100.

@@ -21,7 +21,7 @@ class ProgressTickRunnable2 implements Runnable
         int limit = (int) task.activity.freePercent;
         if (task.activity.sdCardProgress.getProgress() >= limit)
         {
-            task.activity.storageTimer.cancel();
+            task.activity.timer.cancel();
         }
         else
         {

@@ -21,7 +21,7 @@ class SecondProgressTickRunnable implements Runnable
 
         if (currProg >= task.activity.usedRamPercent)
         {
-            task.activity.ramTimer.cancel();
+            task.activity.timer2.cancel();
         }
         else
         {

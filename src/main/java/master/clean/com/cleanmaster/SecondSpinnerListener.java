@@ -21,11 +21,11 @@ class SecondSpinnerListener implements AdapterView.OnItemSelectedListener
      */
     public void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
-        if (activity.secondSelectionDone)
+        if (activity.minutesSet)
         {
-            activity.applySettings();
+            activity.scheduleCleanUp();
         }
-        activity.secondSelectionDone = true;
+        activity.minutesSet = true;
     }
 
     public void onNothingSelected(AdapterView adapterview)

@@ -7,7 +7,7 @@ import com.adapters.AppListAdapter;
 import com.model.AppInfo;
 
 /**
- * Toggles setSystem on every entry in the shared static AppListAdapter.appList to match the
+ * Toggles setSystem on every entry in the shared static AppListAdapter.items to match the
  * checkbox, then refreshes the adapter if one is present.
  */
 class SelectAllListener implements View.OnClickListener{
@@ -19,13 +19,13 @@ class SelectAllListener implements View.OnClickListener{
     public void onClick(View arg0) {
     	CheckBox selectAllCheckBox=(CheckBox)arg0;
         if(selectAllCheckBox.isChecked()){
-        	for(int i=0;i<AppListAdapter.appList.size();i++){
-        		AppInfo appInfo=(AppInfo)AppListAdapter.appList.get(i);
+        	for(int i=0;i<AppListAdapter.items.size();i++){
+        		AppInfo appInfo=(AppInfo)AppListAdapter.items.get(i);
 				appInfo.setSystem(true);
         	}
         }else{
-        	for(int i=0;i<AppListAdapter.appList.size();i++){
-        		AppInfo appInfo=(AppInfo)AppListAdapter.appList.get(i);
+        	for(int i=0;i<AppListAdapter.items.size();i++){
+        		AppInfo appInfo=(AppInfo)AppListAdapter.items.get(i);
 				appInfo.setSystem(false);
         	}
         }

@@ -3,7 +3,7 @@ package master.clean.com.cleanmaster;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.adapter.AppListAdapter;
+import com.adapters.AppListAdapter;
 import com.model.AppInfo;
 
 /**

@@ -2,7 +2,7 @@ package master.clean.com.cleanmaster;
 
 import android.view.View;
 
-import com.adapter.AppListAdapter;
+import com.adapters.AppListAdapter;
 
 /**
  * Hides the animation view and attaches a new adapter over the scanned app list.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.adapter.AppListAdapter;
+import com.adapters.AppListAdapter;
 import com.model.AppInfo;
 
 /**

@@ -1,0 +1,85 @@
+package master.clean.com.cleanmaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorvono.CleanerService;
+import com.lorvono.MemoryUtils;
+
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The host's part: device state as a phone reports it, apps installed on it, and processes named
+ * by their package, as an app's processes are.
+ */
+class Device {
+
+    /**
+     * Mounted external storage, 32 GB of data partition, 12 GB free outside, 40% of RAM free, and
+     * the cleaner service, created as the system creates a service that a screen binds.
+     */
+    static CleanerService phone() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 4_000_000, 4_000_000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 3_145_728, 3_145_728);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = MemoryUtils.getTotalMemory() * 1024L * 1024L;
+        memory.availMem = memory.totalMem * 2 / 5;
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        Intent intent = new Intent(context(), CleanerService.class);
+        CleanerService cleaner = Robolectric.buildService(CleanerService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), CleanerService.class), cleaner.onBind(intent));
+        return cleaner;
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    static PackageInfo install(String packageName, String label, boolean system, String... permissions) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = "1.0";
+        info.requestedPermissions = permissions;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(context().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /** Starts a process named by the package and waits until /proc shows that name. */
+    static Process run(String packageName) throws Exception {
+        Process process = new ProcessBuilder("bash", "-c", "exec -a " + packageName + " sleep 120").start();
+        File cmdline = new File("/proc/" + process.pid() + "/cmdline");
+        while (!new String(Files.readAllBytes(cmdline.toPath())).startsWith(packageName + "\0")) {
+            Thread.sleep(10);
+        }
+        return process;
+    }
+
+    /** Lets real time pass while the main looper runs what the app's timers post to it. */
+    static void waitFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
