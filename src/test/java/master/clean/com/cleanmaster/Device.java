@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -22,18 +24,19 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 /**
  * The host's part: device state as a phone reports it, apps installed on it, and processes named
  * by their package, as an app's processes are.
  */
-class Device {
+public class Device {
 
     /**
      * Mounted external storage, 32 GB of data partition, 12 GB free outside, 40% of RAM free, and
      * the cleaner service, created as the system creates a service that a screen binds.
      */
-    static CleanerService phone() {
+    public static CleanerService phone() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 4_000_000, 4_000_000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 3_145_728, 3_145_728);
@@ -41,6 +44,7 @@ class Device {
         memory.totalMem = MemoryUtils.getTotalMemory() * 1024L * 1024L;
         memory.availMem = memory.totalMem * 2 / 5;
         shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        shadowOf(context().getPackageManager()).setApplicationIcon(context().getPackageName(), new ColorDrawable(Color.BLUE));
         Intent intent = new Intent(context(), CleanerService.class);
         CleanerService cleaner = Robolectric.buildService(CleanerService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -48,11 +52,11 @@ class Device {
         return cleaner;
     }
 
-    static Context context() {
+    public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    static PackageInfo install(String packageName, String label, boolean system, String... permissions) {
+    public static PackageInfo install(String packageName, String label, boolean system, String... permissions) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
@@ -62,11 +66,12 @@ class Device {
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(context().getPackageManager()).installPackage(info);
+        shadowOf(context().getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.GREEN));
         return info;
     }
 
     /** Starts a process named by the package and waits until /proc shows that name. */
-    static Process run(String packageName) throws Exception {
+    public static Process run(String packageName) throws Exception {
         Process process = new ProcessBuilder("bash", "-c", "exec -a " + packageName + " sleep 120").start();
         File cmdline = new File("/proc/" + process.pid() + "/cmdline");
         while (!new String(Files.readAllBytes(cmdline.toPath())).startsWith(packageName + "\0")) {
@@ -75,8 +80,19 @@ class Device {
         return process;
     }
 
+    /** Runs the main looper, as real time passes, until the condition holds (at most 10 s). */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Lets real time pass while the main looper runs what the app's timers post to it. */
-    static void waitFor(long millis) throws InterruptedException {
+    public static void waitFor(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
