@@ -109,7 +109,7 @@ public class AppManager extends android.support.v7.a.u
 
 
         AppLoadTask appLoadTask = new AppLoadTask(this);
-        appLoadTask.execute();
+        appLoadTask.execute(new String[0]);
 
         selectAllCheckBox.setOnClickListener(new SelectAllListener(this));
 

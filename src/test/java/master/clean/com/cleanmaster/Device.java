@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -56,15 +57,32 @@ public class Device {
         return RuntimeEnvironment.getApplication();
     }
 
-    public static PackageInfo install(String packageName, String label, boolean system, String... permissions) {
+    /** A user app with an APK file of 1 MB, installed a day ago. */
+    public static PackageInfo install(String packageName, String label, boolean system, String... permissions) throws Exception {
+        return install(packageName, label, system ? ApplicationInfo.FLAG_SYSTEM : 0, 1 << 20, 86_400_000L, 86_400_000L, permissions);
+    }
+
+    /** An app whose APK file has the size and was installed and last updated that long ago. */
+    public static PackageInfo install(String packageName, String label, int flags, long size, long installedAgo, long updatedAgo,
+                                      String... permissions) throws Exception {
+        File apk = File.createTempFile(packageName, ".apk");
+        apk.deleteOnExit();
+        try (RandomAccessFile file = new RandomAccessFile(apk, "rw")) {
+            file.setLength(size);
+        }
+        long now = System.currentTimeMillis();
+        apk.setLastModified(now - updatedAgo);
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
+        info.firstInstallTime = now - installedAgo;
         info.requestedPermissions = permissions;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
-        info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        info.applicationInfo.flags = flags;
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
         shadowOf(context().getPackageManager()).installPackage(info);
         shadowOf(context().getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.GREEN));
         return info;
