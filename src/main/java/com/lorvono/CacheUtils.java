@@ -73,8 +73,8 @@ public class CacheUtils {
     }
 
     /**
-     * Input is in kilobytes; e.g. 2048 gives 2 GB and 512 stays 512 KB. Units switch only when the
-     * value exceeds 1.
+     * Input is in megabytes, as AutoCleanUpService passes it; e.g. 2048 gives 2 GB and 512 gives
+     * 512 MB. Units switch only when the value exceeds 1.
      */
     public static String formatSize(double number){
         // Multiplying and dividing by 1024 cancels out, so this equals number.
