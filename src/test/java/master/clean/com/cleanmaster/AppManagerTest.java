@@ -76,9 +76,9 @@ public class AppManagerTest {
         Device.until(() -> manager.sortingOrderSpinner.getAdapter() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(View.GONE, manager.appIcon.getVisibility());
-        assertEquals(Arrays.asList("Cleaning Master", "Contacts", "maps", "Notes", "Phone"), names(manager));
+        assertEquals(Arrays.asList("Contacts", "maps", "Notes", "Phone", "Phone Cleaner"), names(manager));
         assertEquals("5 Apps", manager.statusText.getText().toString());
-        View row = manager.adapter.getGroupView(2, false, null, manager.listView);
+        View row = manager.adapter.getGroupView(1, false, null, manager.listView);
         assertEquals("5 Mb", ((android.widget.TextView) row.findViewById(R.id.tv_size)).getText().toString());
     }
 
@@ -86,13 +86,13 @@ public class AppManagerTest {
     public void filtersShowTheirSubsets() throws Exception {
         AppManager manager = open();
         List<List<String>> subsets = Arrays.asList(
-                Arrays.asList("Cleaning Master", "Contacts", "maps", "Notes", "Phone"),
-                Arrays.asList("Cleaning Master", "Contacts", "maps", "Notes"),
+                Arrays.asList("Contacts", "maps", "Notes", "Phone", "Phone Cleaner"),
+                Arrays.asList("Contacts", "maps", "Notes", "Phone Cleaner"),
                 Arrays.asList("Phone"),
                 Arrays.asList("Notes"),
                 Arrays.asList(),
                 Arrays.asList("maps"),
-                Arrays.asList("Cleaning Master", "Contacts", "Notes", "Phone"));
+                Arrays.asList("Contacts", "Notes", "Phone", "Phone Cleaner"));
         for (int i = subsets.size() - 1; i >= 0; i--) {
             select(manager.sortingTypeSpinner, i);
             select(manager.sortingOrderSpinner, 1);
@@ -108,13 +108,13 @@ public class AppManagerTest {
         AppManager manager = open();
         select(manager.sortingTypeSpinner, 1);
         select(manager.sortingOrderSpinner, 1);
-        assertEquals(Arrays.asList("maps", "Notes", "Contacts", "Cleaning Master"), names(manager));
+        assertEquals(Arrays.asList("maps", "Notes", "Contacts", "Phone Cleaner"), names(manager));
         select(manager.sortingOrderSpinner, 2);
-        assertEquals(Arrays.asList("maps", "Contacts", "Notes", "Cleaning Master"), names(manager));
+        assertEquals(Arrays.asList("maps", "Contacts", "Notes", "Phone Cleaner"), names(manager));
         select(manager.sortingOrderSpinner, 3);
-        assertEquals(Arrays.asList("Cleaning Master", "Notes", "Contacts", "maps"), names(manager));
+        assertEquals(Arrays.asList("Phone Cleaner", "Notes", "Contacts", "maps"), names(manager));
         select(manager.sortingOrderSpinner, 0);
-        assertEquals(Arrays.asList("Cleaning Master", "Contacts", "maps", "Notes"), names(manager));
+        assertEquals(Arrays.asList("Contacts", "maps", "Notes", "Phone Cleaner"), names(manager));
         assertTrue(manager.sortChanged);
     }
 
@@ -137,13 +137,13 @@ public class AppManagerTest {
     @Test
     public void whitelistedAppIsKeptAndShownUnderTheWhitelistFilter() throws Exception {
         AppManager manager = open();
-        CheckBox whitelist = manager.adapter.getGroupView(3, false, null, manager.listView).findViewById(R.id.chk_whitelist);
+        CheckBox whitelist = manager.adapter.getGroupView(2, false, null, manager.listView).findViewById(R.id.chk_whitelist);
         whitelist.performClick();
         select(manager.sortingTypeSpinner, 4);
         assertEquals(Arrays.asList("Notes"), names(manager));
         manager.finish();
         AppManager reopened = open();
-        assertTrue(((CheckBox) reopened.adapter.getGroupView(3, false, null, reopened.listView).findViewById(R.id.chk_whitelist)).isChecked());
+        assertTrue(((CheckBox) reopened.adapter.getGroupView(2, false, null, reopened.listView).findViewById(R.id.chk_whitelist)).isChecked());
         select(reopened.sortingTypeSpinner, 4);
         assertEquals(Arrays.asList("Notes"), names(reopened));
         ((CheckBox) reopened.adapter.getGroupView(0, false, null, reopened.listView).findViewById(R.id.chk_whitelist)).performClick();

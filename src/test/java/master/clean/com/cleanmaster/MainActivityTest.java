@@ -83,7 +83,9 @@ public class MainActivityTest {
         MainActivity activity = launch();
         RoundProgressView booster = activity.boosterButton;
         booster.performClick();
+        assertEquals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS, shadowOf(activity.getApplication()).getBroadcastIntents().get(0).getAction());
         assertEquals("Killed Apps=1", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals("com.example.notes", shadowOf(activity.getSystemService(android.app.ActivityManager.class)).getBackgroundPackage());
         assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_lastaction).startsWith("Last action : "));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));

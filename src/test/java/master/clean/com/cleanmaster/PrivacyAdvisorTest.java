@@ -44,7 +44,7 @@ public class PrivacyAdvisorTest {
             }
         }
         Collections.sort(names);
-        assertEquals(Arrays.asList("Cleaning Master", "Contacts", "Notes"), names);
+        assertEquals(Arrays.asList("Contacts", "Notes", "Phone Cleaner"), names);
         advisor.selectAllCheckBox.performClick();
         advisor.uninstallAllButton.performClick();
         List<String> prompts = new ArrayList<>();
