@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,14 +122,8 @@ public class AppManagerTest {
         select(manager.sortingTypeSpinner, 1);
         manager.selectAllCheckBox.performClick();
         manager.uninstallAllIcon.performClick();
-        List<String> prompts = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(manager).getNextStartedActivity()) != null; ) {
-            assertEquals(Intent.ACTION_DELETE, intent.getAction());
-            prompts.add(intent.getDataString());
-        }
-        Collections.sort(prompts);
         assertEquals(Arrays.asList("package:com.example.contacts", "package:com.example.maps", "package:com.example.notes",
-                "package:master.clean.com.cleanmaster"), prompts);
+                "package:master.clean.com.cleanmaster"), Device.uninstallPrompts(manager));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package master.clean.com.cleanmaster;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -96,6 +101,17 @@ public class Device {
             Thread.sleep(10);
         }
         return process;
+    }
+
+    /** The data of the uninstall prompts that the activity started, sorted. */
+    public static List<String> uninstallPrompts(Activity activity) {
+        List<String> prompts = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertEquals(Intent.ACTION_DELETE, intent.getAction());
+            prompts.add(intent.getDataString());
+        }
+        Collections.sort(prompts);
+        return prompts;
     }
 
     /** Runs the main looper, as real time passes, until the condition holds (at most 10 s). */

@@ -1,10 +1,8 @@
 package master.clean.com.cleanmaster;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
 import com.model.AppInfo;
@@ -47,13 +45,7 @@ public class PrivacyAdvisorTest {
         assertEquals(Arrays.asList("Contacts", "Notes", "Phone Cleaner"), names);
         advisor.selectAllCheckBox.performClick();
         advisor.uninstallAllButton.performClick();
-        List<String> prompts = new ArrayList<>();
-        for (Intent intent; (intent = shadowOf(advisor).getNextStartedActivity()) != null; ) {
-            assertEquals(Intent.ACTION_DELETE, intent.getAction());
-            prompts.add(intent.getDataString());
-        }
-        Collections.sort(prompts);
         assertEquals(Arrays.asList("package:com.example.contacts", "package:com.example.notes",
-                "package:master.clean.com.cleanmaster"), prompts);
+                "package:master.clean.com.cleanmaster"), Device.uninstallPrompts(advisor));
     }
 }
