@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -57,7 +58,7 @@ public class AutoCleanUpService extends Service
 
         CacheUtils.cleanMemory(this);
 
-        int appsKilled = 3;
+        int appsKilled = 0;
 
         // Background processes are killed only while the stopBgAppsKey preference reads false.
         if (!PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey))
@@ -99,7 +100,7 @@ public class AutoCleanUpService extends Service
         {
             Intent getStats = new Intent(this, WidgetProvider.class);
             getStats.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            int[] appWidgetIds = {};
+            int[] appWidgetIds = AppWidgetManager.getInstance(this).getAppWidgetIds(new ComponentName(this, WidgetProvider.class));
             getStats.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
             sendBroadcast(getStats);
         }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.lorvono.MemoryUtils;
 import com.lorvono.PrefUtils;
@@ -22,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetTest.WidgetHost.class)
 public class BackgroundCleanupTest {
     private Process notes;
 
@@ -47,6 +51,12 @@ public class BackgroundCleanupTest {
 
     @Test
     public void alarmRunsTheServiceWhichCleansReportsAndUpdatesTheWidget() {
+        AppWidgetManager widgets = AppWidgetManager.getInstance(Device.context());
+        int widget = shadowOf(widgets).createWidget(WidgetProvider.class, R.layout.widget);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = MemoryUtils.getTotalMemory() * 1024L * 1024L;
+        memory.availMem = memory.totalMem * 3 / 5;
+        shadowOf(Device.context().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         PrefUtils.putString(MemoryUtils.autoCleanHoursKey, "02");
         PrefUtils.putString(MemoryUtils.autoCleanMinutesKey, "00");
         PrefUtils.putBoolean(MemoryUtils.alwaysShowReportKey, true);
@@ -56,13 +66,21 @@ public class BackgroundCleanupTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AutoCleanUpService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(AutoCleanUpService.class, start).create();
-        assertEquals("com.example.notes", shadowOf(Device.context().getSystemService(android.app.ActivityManager.class)).getBackgroundPackage());
+        assertEquals("com.example.notes", shadowOf(Device.context().getSystemService(ActivityManager.class)).getBackgroundPackage());
         assertTrue(PrefUtils.getString2(MemoryUtils.lastActionTimeKey).length() > 0);
         Notification report = shadowOf(Device.context().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertTrue(report.extras.getString(Notification.EXTRA_TEXT).startsWith("1 Apps Killed. Freed Memory : "));
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());
         assertEquals(WidgetProvider.class.getName(), update.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ram = shadowOf(widgets).getViewFor(widget).findViewById(R.id.tv_widget_ram);
+        assertTrue(ram.getText().toString().matches("(59|60)%"));
+
+        PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, true);
+        Robolectric.buildService(AutoCleanUpService.class, start).create();
+        report = shadowOf(Device.context().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertTrue(report.extras.getString(Notification.EXTRA_TEXT).startsWith("0 Apps Killed. Freed Memory : "));
     }
 
     @Test
