@@ -53,10 +53,7 @@ public class BackgroundCleanupTest {
     public void alarmRunsTheServiceWhichCleansReportsAndUpdatesTheWidget() {
         AppWidgetManager widgets = AppWidgetManager.getInstance(Device.context());
         int widget = shadowOf(widgets).createWidget(WidgetProvider.class, R.layout.widget);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = MemoryUtils.getTotalMemory() * 1024L * 1024L;
-        memory.availMem = memory.totalMem * 3 / 5;
-        shadowOf(Device.context().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
+        Device.freeRam(60);
         PrefUtils.putString(MemoryUtils.autoCleanHoursKey, "02");
         PrefUtils.putString(MemoryUtils.autoCleanMinutesKey, "00");
         PrefUtils.putBoolean(MemoryUtils.alwaysShowReportKey, true);

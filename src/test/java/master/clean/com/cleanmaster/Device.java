@@ -46,16 +46,21 @@ public class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 4_000_000, 4_000_000);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 3_145_728, 3_145_728);
-        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
-        memory.totalMem = MemoryUtils.getTotalMemory() * 1024L * 1024L;
-        memory.availMem = memory.totalMem * 2 / 5;
-        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        freeRam(40);
         shadowOf(context().getPackageManager()).setApplicationIcon(context().getPackageName(), new ColorDrawable(Color.BLUE));
         Intent intent = new Intent(context(), CleanerService.class);
         CleanerService cleaner = Robolectric.buildService(CleanerService.class, intent).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(context(), CleanerService.class), cleaner.onBind(intent));
         return cleaner;
+    }
+
+    /** The memory info that the system reports: that share of the total RAM free. */
+    public static void freeRam(int percent) {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = MemoryUtils.getTotalMemory() * 1024L * 1024L;
+        memory.availMem = memory.totalMem * percent / 100;
+        shadowOf((ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
     }
 
     public static Context context() {
