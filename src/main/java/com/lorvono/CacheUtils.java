@@ -73,8 +73,8 @@ public class CacheUtils {
     }
 
     /**
-     * Input is in megabytes, as AutoCleanUpService passes it; e.g. 2048 gives 2 GB and 512 gives
-     * 512 MB. Units switch only when the value exceeds 1.
+     * Input is in megabytes, as AutoCleanUpService passes it; e.g. 2048 gives 2 GB, 512 gives
+     * 512 MB and 1 gives 1024 KB. Units switch only when the value exceeds 1.
      */
     public static String formatSize(double number){
         // Multiplying and dividing by 1024 cancels out, so this equals number.
@@ -83,7 +83,7 @@ public class CacheUtils {
         double tbFreeSpace =  number * (1024) / (1024*1024*1024);
         DecimalFormat df = new DecimalFormat("#.##"); // format numbers
 
-        String output = df.format(number) +" KB";
+        String output = df.format(number * 1024) +" KB";
         if (tbFreeSpace > 1){
             output = df.format(tbFreeSpace) + " TB";
         } else if (gbFreeSpace > 1){

@@ -17,7 +17,8 @@ import master.clean.com.cleanmaster.Device;
 public class CacheUtilsTest {
 
     @Test
-    public void formatSizeSwitchesFromMegabytesToGigabytesToTerabytes() {
+    public void formatSizeSwitchesFromKilobytesToMegabytesToGigabytesToTerabytes() {
+        assertEquals("1024 KB", CacheUtils.formatSize(1));
         assertEquals("512 MB", CacheUtils.formatSize(512));
         assertEquals("1.5 GB", CacheUtils.formatSize(1536));
         assertEquals("2 TB", CacheUtils.formatSize(2 * 1024 * 1024));

@@ -51,7 +51,7 @@ class AppLoadTask extends AsyncTask
 
                 // The version field receives the user-visible application label, not a version
                 // string.
-                app.setVersion((String) infoManager.getApplicationLabel(applicationInfo));
+                app.setVersion(infoManager.getApplicationLabel(applicationInfo).toString());
             }
             catch (Exception e)
             {
@@ -65,6 +65,7 @@ class AppLoadTask extends AsyncTask
             }
             catch (Exception e)
             {
+                app.setIcon(pm.getDefaultActivityIcon());
             }
 
             // The installer, process name and APK path fields receive the process name, the source

@@ -54,7 +54,7 @@ class AppScanTask extends AsyncTask<String, String, String> {
                         packageInfo.packageName,
                         PackageManager.GET_META_DATA);
                 // The display label goes into the version field, and NameComparator sorts on it.
-                String packs = (String) pack.getApplicationLabel(appinfo);
+                String packs = pack.getApplicationLabel(appinfo).toString();
                 appInfo.setVersion(packs);
             } catch (Exception e) {
 
@@ -67,6 +67,7 @@ class AppScanTask extends AsyncTask<String, String, String> {
                 appInfo.setIcon(advisor.getPackageManager()
                         .getApplicationIcon(packageInfo.packageName));
             } catch (Exception e) {
+                appInfo.setIcon(pm.getDefaultActivityIcon());
             }
 
             appInfo.setInstaller(packageInfo.processName);

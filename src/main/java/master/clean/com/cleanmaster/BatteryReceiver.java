@@ -2,6 +2,7 @@ package master.clean.com.cleanmaster;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.widget.ImageView;
@@ -11,7 +12,7 @@ import android.widget.TextView;
  * Fills the battery panel from an ACTION_BATTERY_CHANGED style broadcast, reading its extras by
  * their string keys.
  */
-class BatteryReceiver extends BroadcastReceiver {
+class BatteryReceiver extends BroadcastReceiver implements DialogInterface.OnDismissListener {
     final MainActivity activity;
     final TextView temperatureView;
     final TextView voltageView;
@@ -89,5 +90,11 @@ class BatteryReceiver extends BroadcastReceiver {
             // level and leaves the icon unchanged.
             powerStatusView.setText(rawlevel + "%");
         }
+    }
+
+    /** The dialog that shows the readings has closed, so they are no longer received. */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        activity.unregisterReceiver(this);
     }
 }

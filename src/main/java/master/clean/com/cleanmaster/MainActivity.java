@@ -231,8 +231,7 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 		memoryProgress.setOnClickListener(new AppGridToggleListener(this));
 		killBgAppsButton.setOnClickListener(new CleanClickListener(this));
 		// These calls fill totalBlocks and availableBlocks as side effects, so they must run
-		// before freePercent is computed. totalBlocks comes from the data partition and
-		// availableBlocks from external storage, so the ratio spans two volumes. If external
+		// before freePercent is computed. Both come from the data partition. If external
 		// storage is unmounted, availableBlocks stays 0 and the result is 0%.
 		totalSpace = getTotalStorage();
 		freeSpace = getFreeStorage();
@@ -295,7 +294,7 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 
 	public String getFreeStorage(){
 		if (isExternalStorageMounted()) {
-			File pth = Environment.getExternalStorageDirectory();
+			File pth = Environment.getDataDirectory();
 			StatFs stat = new StatFs(pth.getPath());
 			long blockSize = stat.getBlockSize();
 			availableBlocks = stat.getAvailableBlocks();
@@ -386,14 +385,15 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 		ImageView cross=(ImageView)batteryDialog.findViewById(R.id.iv_cross);
 		batteryUsageButton.setOnClickListener(new PowerUsageClickListener(this,batteryDialog));
 		cross.setOnClickListener(new DismissClickListener(this,batteryDialog));
-		// The receiver fills in the dialog views on every battery-changed broadcast; it is
-		// registered here and never unregistered in this class.
+		// The receiver fills in the dialog views on every battery-changed broadcast while the
+		// dialog is open; closing the dialog unregisters it.
 		BatteryReceiver batteryReceiver=new BatteryReceiver(this,batteryTempText,batteryVoltageText,batteryChargeText,batteryImage);
 		try{
 			IntentFilter intentFilter=new IntentFilter();
 			intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 			registerReceiver(batteryReceiver, intentFilter);
 		}catch(Exception e){}
+		batteryDialog.setOnDismissListener(batteryReceiver);
 		try {
 			batteryDialog.setCancelable(true);
 			batteryDialog.setCanceledOnTouchOutside(false);

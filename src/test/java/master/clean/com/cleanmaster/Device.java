@@ -39,13 +39,12 @@ import java.util.function.BooleanSupplier;
 public class Device {
 
     /**
-     * Mounted external storage, 32 GB of data partition, 12 GB free outside, 40% of RAM free, and
-     * the cleaner service, created as the system creates a service that a screen binds.
+     * Mounted external storage, 32 GB of data partition with 12 GB free, 40% of RAM free, and the
+     * cleaner service, created as the system creates a service that a screen binds.
      */
     public static CleanerService phone() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 4_000_000, 4_000_000);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 8_388_608, 3_145_728, 3_145_728);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 8_388_608, 3_145_728, 3_145_728);
         freeRam(40);
         shadowOf(context().getPackageManager()).setApplicationIcon(context().getPackageName(), new ColorDrawable(Color.BLUE));
         Intent intent = new Intent(context(), CleanerService.class);
