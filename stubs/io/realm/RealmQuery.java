@@ -1,6 +1,5 @@
 /*
- * Stand-in for the query that io.realm.b.c(Class) starts (the code never names its class); see
- * io.realm.b.
+ * Stand-in for the query that Realm.where(Class) starts; see io.realm.Realm.
  */
 package io.realm;
 
@@ -10,19 +9,19 @@ import java.util.List;
 
 public class RealmQuery {
     private final Class clazz;
-    private final List<k> matches;
+    private final List<RealmObject> matches;
 
-    RealmQuery(Class clazz, List<k> matches) {
+    RealmQuery(Class clazz, List<RealmObject> matches) {
         this.clazz = clazz;
         this.matches = matches;
     }
 
     /** Keeps the objects whose field of that name equals the value. */
-    public RealmQuery a(String fieldName, Object value) {
+    public RealmQuery equalTo(String fieldName, Object value) {
         try {
             Field field = clazz.getDeclaredField(fieldName);
             field.setAccessible(true);
-            for (Iterator<k> it = matches.iterator(); it.hasNext(); ) {
+            for (Iterator<RealmObject> it = matches.iterator(); it.hasNext(); ) {
                 if (!value.equals(field.get(it.next()))) {
                     it.remove();
                 }
@@ -33,8 +32,7 @@ public class RealmQuery {
         return this;
     }
 
-    /** Finds all the objects kept. */
-    public m a() {
-        return new m(matches);
+    public RealmResults findAll() {
+        return new RealmResults(matches);
     }
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for Realm's native table (io.realm.internal.Table); see io.realm.b. The mediators only
- * hand it on.
+ * Stand-in for Realm's native table; see io.realm.Realm. The mediators only hand it on.
  */
 package io.realm.internal;
 

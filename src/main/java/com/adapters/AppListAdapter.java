@@ -45,8 +45,9 @@ public class AppListAdapter extends BaseExpandableListAdapter implements View.On
     }
 
     AppInfo findStored(String packageName) {
-        io.realm.m stored = io.realm.b.a(context).c(AppInfo.class).a("packageName", packageName).a();
-        return stored.size() > 0 ? (AppInfo) stored.a(0) : null;
+        io.realm.RealmResults stored = io.realm.Realm.getInstance(context).where(AppInfo.class)
+                .equalTo("packageName", packageName).findAll();
+        return stored.size() > 0 ? (AppInfo) stored.get(0) : null;
     }
 
     /**
@@ -60,7 +61,7 @@ public class AppListAdapter extends BaseExpandableListAdapter implements View.On
             stored = new AppInfo();
             stored.setPackageName(app.getLabel());
             stored.setVersion(app.getVersion());
-            io.realm.b.a(context).a(stored);
+            stored = io.realm.Realm.getInstance(context).copyToRealm(stored);
         }
         stored.setRunning(whitelisted);
     }

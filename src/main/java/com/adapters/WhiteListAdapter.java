@@ -14,9 +14,9 @@ import com.model.AppInfo;
  */
 public class WhiteListAdapter extends BaseAdapter {
     final Context context;
-    final io.realm.m apps;
+    final io.realm.RealmResults apps;
 
-    public WhiteListAdapter(Context context, io.realm.m apps) {
+    public WhiteListAdapter(Context context, io.realm.RealmResults apps) {
         this.context = context;
         this.apps = apps;
     }
@@ -28,7 +28,7 @@ public class WhiteListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return apps.a(position);
+        return apps.get(position);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class WhiteListAdapter extends BaseAdapter {
         if (name == null) {
             name = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        name.setText(((AppInfo) apps.a(position)).getVersion());
+        name.setText(((AppInfo) apps.get(position)).getVersion());
         return name;
     }
 }

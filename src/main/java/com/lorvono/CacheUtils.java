@@ -45,12 +45,12 @@ public class CacheUtils {
                         // With the whitelist enabled, a stored entry marked running protects the
                         // package; apps with no stored entry are killed.
                         if (PrefUtils.getBoolean2(MemoryUtils.useWhitelistKey)) {
-                            io.realm.m whiteListed = io.realm.b.a(context).c(AppInfo.class)
-                                    .a("packageName", pkg_info.packageName)
-                                    .a();
+                            io.realm.RealmResults whiteListed = io.realm.Realm.getInstance(context).where(AppInfo.class)
+                                    .equalTo("packageName", pkg_info.packageName)
+                                    .findAll();
 
                             if (whiteListed.size() > 0) {
-                                AppInfo appInfo = (AppInfo) whiteListed.a(0);
+                                AppInfo appInfo = (AppInfo) whiteListed.get(0);
                                 canKill = !appInfo.isRunning();
                             }
                         }

@@ -3,13 +3,13 @@ package com.model;
 import android.content.pm.ServiceInfo;
 import android.graphics.drawable.Drawable;
 
-import io.realm.k;
+import io.realm.RealmObject;
 
 /**
  * Realm-backed model of one installed app; CacheUtils looks rows up by the packageName field, so
  * that field name must stay as is.
  */
-public class AppInfo extends k {
+public class AppInfo extends RealmObject {
 
     String packageName;
     String version;

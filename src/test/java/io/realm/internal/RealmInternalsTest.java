@@ -7,7 +7,12 @@ import android.util.Log;
 
 import com.model.AppInfo;
 
-import io.realm.k;
+import io.realm.RealmObject;
+import io.realm.internal.android.AndroidLogger;
+import io.realm.internal.log.Logger;
+import io.realm.internal.log.RealmLog;
+import io.realm.internal.modules.CompositeMediator;
+import io.realm.internal.modules.FilterableMediator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +28,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RealmInternalsTest {
 
-    static class Note extends k {
+    static class Note extends RealmObject {
     }
 
-    static class Photo extends k {
+    static class Photo extends RealmObject {
     }
 
     /** A mediator for some model classes, naming each class's table after the mediator. */
-    static class Mediator extends i {
+    static class Mediator extends RealmProxyMediator {
         final String name;
         final List<Class> classes;
 
@@ -39,27 +44,27 @@ public class RealmInternalsTest {
             this.classes = Arrays.asList(classes);
         }
 
-        public Table a(Class clazz, d sharedGroup) {
+        public Table createTable(Class clazz, ImplicitTransaction transaction) {
             return null;
         }
 
-        public String a(Class clazz) {
+        public String getTableName(Class clazz) {
             return name + ":" + clazz.getSimpleName();
         }
 
-        public List a() {
+        public List getModelClasses() {
             return classes;
         }
 
-        public k b(Class clazz) {
+        public RealmObject newInstance(Class clazz) {
             return null;
         }
 
-        public Map c(Class clazz) {
+        public Map getColumnIndices(Class clazz) {
             return null;
         }
 
-        public void b(Class clazz, d sharedGroup) {
+        public void validateTable(Class clazz, ImplicitTransaction transaction) {
         }
     }
 
@@ -73,13 +78,13 @@ public class RealmInternalsTest {
 
     @Test
     public void androidLoggerLogsFromItsLevelInChunksSplitAtLineEnds() {
-        io.realm.internal.a.a_2 logger = new io.realm.internal.a.a_2();
-        logger.a("short");
-        logger.a(Log.ERROR);
-        logger.a("dropped");
-        logger.a(Log.WARN);
+        AndroidLogger logger = new AndroidLogger();
+        logger.w("short");
+        logger.setMinimumLogLevel(Log.ERROR);
+        logger.w("dropped");
+        logger.setMinimumLogLevel(Log.WARN);
         String x4500 = String.join("", Collections.nCopies(4500, "x"));
-        logger.a("first\n" + x4500 + "\nlast");
+        logger.w("first\n" + x4500 + "\nlast");
         assertEquals(Arrays.asList(Log.WARN + " short", Log.WARN + " first", Log.WARN + " " + x4500.substring(500),
                 Log.WARN + " " + x4500.substring(4000), Log.WARN + " last"), logged());
     }
@@ -88,33 +93,33 @@ public class RealmInternalsTest {
     public void realmLogHandsEachMessageToEveryLoggerAndRefusesNull() {
         List<String> one = new ArrayList<>();
         List<String> two = new ArrayList<>();
-        io.realm.internal.b.b.a(one::add);
-        io.realm.internal.b.b.a(two::add);
-        io.realm.internal.b.b.a("hello");
+        RealmLog.add(one::add);
+        RealmLog.add(two::add);
+        RealmLog.w("hello");
         assertEquals(Arrays.asList("hello"), one);
         assertEquals(Arrays.asList("hello"), two);
-        assertThrows(IllegalArgumentException.class, () -> io.realm.internal.b.b.a((io.realm.internal.b.a_2) null));
+        assertThrows(IllegalArgumentException.class, () -> RealmLog.add((Logger) null));
     }
 
     @Test
     public void compositeMediatorRoutesEachClassToItsMediatorAndRefusesOthers() {
-        io.realm.internal.c.a_2 composite = new io.realm.internal.c.a_2();
-        composite.a(new Mediator("apps", AppInfo.class));
-        composite.a(new Mediator("notes", Note.class));
-        assertEquals("apps:AppInfo", composite.a(AppInfo.class));
-        assertEquals("notes:Note", composite.a(Note.class));
-        assertEquals(2, composite.a().size());
-        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> composite.a(Photo.class));
+        CompositeMediator composite = new CompositeMediator();
+        composite.addMediator(new Mediator("apps", AppInfo.class));
+        composite.addMediator(new Mediator("notes", Note.class));
+        assertEquals("apps:AppInfo", composite.getTableName(AppInfo.class));
+        assertEquals("notes:Note", composite.getTableName(Note.class));
+        assertEquals(2, composite.getModelClasses().size());
+        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> composite.getTableName(Photo.class));
         assertEquals("Photo is not part of the schema for this Realm", refused.getMessage());
     }
 
     @Test
     public void filterableMediatorPassesOnlyAllowedClassesTheWrappedMediatorKnows() {
-        io.realm.internal.c.b filtered = new io.realm.internal.c.b(new Mediator("all", AppInfo.class, Note.class),
+        FilterableMediator filtered = new FilterableMediator(new Mediator("all", AppInfo.class, Note.class),
                 Arrays.asList(Note.class, Photo.class));
-        assertEquals(Arrays.asList(Note.class), filtered.a());
-        assertEquals("all:Note", filtered.a(Note.class));
-        assertThrows(IllegalArgumentException.class, () -> filtered.a(AppInfo.class));
-        assertThrows(IllegalArgumentException.class, () -> filtered.b(Photo.class));
+        assertEquals(Arrays.asList(Note.class), filtered.getModelClasses());
+        assertEquals("all:Note", filtered.getTableName(Note.class));
+        assertThrows(IllegalArgumentException.class, () -> filtered.getTableName(AppInfo.class));
+        assertThrows(IllegalArgumentException.class, () -> filtered.newInstance(Photo.class));
     }
 }

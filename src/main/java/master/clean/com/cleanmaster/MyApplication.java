@@ -19,10 +19,10 @@ public class MyApplication extends Application {
     	appName="Cleaning Master";
     	
     	// Uses a "default.realm" file with schema version 0.
-    	io.realm.b.a(new io.realm.i(this)
-        .a("default.realm")
-        .a(0L)
-        .a().b());
+    	io.realm.Realm.setDefaultConfiguration(new io.realm.RealmConfiguration.Builder(this)
+        .name("default.realm")
+        .schemaVersion(0L)
+        .deleteRealmIfMigrationNeeded().build());
 
     	initExtras();
 	}

@@ -34,7 +34,8 @@ public class OneTouchSpeedUpSetting extends android.support.v7.a.u {
     @Override
     protected void onResume() {
         try {
-            io.realm.m realmResult = io.realm.b.a(this).c(AppInfo.class).a("running", true).a();
+            io.realm.RealmResults realmResult = io.realm.Realm.getInstance(this).where(AppInfo.class)
+                    .equalTo("running", true).findAll();
             WhiteListAdapter appListAdapter = new WhiteListAdapter(this, realmResult);
                 whiteListView.setAdapter(appListAdapter);
         } catch (Exception e) {

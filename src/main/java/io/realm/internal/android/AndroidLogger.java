@@ -1,23 +1,24 @@
-package io.realm.internal.a;
+package io.realm.internal.android;
 
 import android.util.Log;
 
-public class a_2 implements io.realm.internal.b.a_2 {
-    /**
-     * Minimum priority that gets logged; 2 is Log.VERBOSE, so everything passes until a(int)
-     * changes it.
-     */
-    private int a = 2;
-    private String b = "REALM";
+import io.realm.internal.log.Logger;
 
-    public a_2() {
+public class AndroidLogger implements Logger {
+    /**
+     * Minimum priority that gets logged; everything passes until setMinimumLogLevel changes it.
+     */
+    private int minimumLogLevel = Log.VERBOSE;
+    private String logTag = "REALM";
+
+    public AndroidLogger() {
     }
 
     // prints in chunks of at most 4000 chars, breaking at line ends where possible
-    private void a(int priority, String tag, String message) {
+    private void printInChunks(int priority, String tag, String message) {
         while(message.length() != 0) {
-            // 10 is '\n'. Example: "ab\ncd" prints "ab", then "cd".
-            int newline = message.indexOf(10);
+            // Example: "ab\ncd" prints "ab", then "cd".
+            int newline = message.indexOf('\n');
             int end = Math.min(newline != -1?newline:message.length(), 4000);
             Log.println(priority, tag, message.substring(0, end));
             // Drop the newline that ended this chunk; a cut forced at 4000 drops nothing.
@@ -28,8 +29,8 @@ public class a_2 implements io.realm.internal.b.a_2 {
         }
     }
 
-    private void a(int priority, String message, Throwable throwable) {
-        if(priority >= this.a) {
+    private void log(int priority, String message, Throwable throwable) {
+        if(priority >= this.minimumLogLevel) {
             // No message and no throwable logs nothing. A null or empty message with a throwable
             // logs only its stack trace.
             if(message != null && message.length() != 0) {
@@ -44,21 +45,20 @@ public class a_2 implements io.realm.internal.b.a_2 {
             }
 
             if(message.length() < 4000) {
-                Log.println(priority, this.b, message);
+                Log.println(priority, this.logTag, message);
             } else {
-                this.a(priority, this.b, message);
+                this.printInChunks(priority, this.logTag, message);
             }
 
         }
     }
 
-    public void a(int level) {
-        this.a = level;
+    public void setMinimumLogLevel(int level) {
+        this.minimumLogLevel = level;
     }
 
     @Override
-    public void a(String message) {
-        // Priority 5 is Log.WARN.
-        this.a(5, message, (Throwable)null);
+    public void w(String message) {
+        this.log(Log.WARN, message, null);
     }
 }
