@@ -1,6 +1,7 @@
 package master.clean.com.cleanmaster;
 
 import android.os.Bundle;
+import android.app.Activity;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
@@ -18,7 +19,7 @@ import java.util.List;
  * Screen built around an expandable list of apps, with a select-all checkbox, an icon wired to
  * DeleteSelectedListener, and filter and sort spinners.
  */
-public class AppManager extends android.support.v7.a.u
+public class AppManager extends Activity
 {
     ProgressBar progressBar;
     TextView statusText;

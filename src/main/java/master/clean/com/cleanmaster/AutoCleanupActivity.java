@@ -1,5 +1,6 @@
 package master.clean.com.cleanmaster;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * Settings screen for periodic cleanup: interval spinners, three preference switches and a
  * clickable whitelist text.
  */
-public class AutoCleanupActivity extends android.support.v7.a.u
+public class AutoCleanupActivity extends Activity
 {
     Switch stopBgAppsSwitch,useWhitelistSwitch,showReportSwitch;
     Spinner hoursSpinner,minutesSpinner;

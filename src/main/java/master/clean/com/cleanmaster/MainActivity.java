@@ -2,6 +2,8 @@ package master.clean.com.cleanmaster;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,7 +14,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
-import android.support.v7.widget.Toolbar;
 import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import com.b.a.widget.RoundProgressView;
 import com.github.lzyzsd.circleprogress.ArcProgress;
@@ -45,7 +47,7 @@ import java.util.regex.Pattern;
  * Main screen showing storage and RAM gauges, the one-touch booster button and links to the other
  * tools; all listeners and timer tasks receive this instance.
  */
-public class MainActivity extends android.support.v7.a.u implements CleanListener {
+public class MainActivity extends Activity implements CleanListener {
 	private Toolbar toolbar;
 	TextView statusText, ramRatioText, sdCardRatioText,storageBottomText;
 	ArcProgress sdCardProgress, memoryProgress;
@@ -191,12 +193,12 @@ public class MainActivity extends android.support.v7.a.u implements CleanListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		// Installs the toolbar as the action bar before f() is used, since f() returns the bar
-		// that this call sets up.
-		a(toolbar);
-		f().a(false);
-		f().b(false);
-		f().a(18);
+		// Installs the toolbar as the action bar before getActionBar() is used, since it returns the
+		// bar that this call sets up.
+		setActionBar(toolbar);
+		getActionBar().setDisplayHomeAsUpEnabled(false);
+		getActionBar().setDisplayShowTitleEnabled(false);
+		getActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_CUSTOM);
 		statusText = (TextView) findViewById(R.id.tv_text);
 		ramRatioText = (TextView) findViewById(R.id.tv_ramratio);
 		sdCardRatioText = (TextView) findViewById(R.id.tv_sdcardratio);

@@ -1,6 +1,7 @@
 package master.clean.com.cleanmaster;
 
 import android.os.Bundle;
+import android.app.Activity;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -10,7 +11,7 @@ import com.model.AppInfo;
 import com.lorvono.MemoryUtils;
 import com.lorvono.PrefUtils;
 
-public class OneTouchSpeedUpSetting extends android.support.v7.a.u {
+public class OneTouchSpeedUpSetting extends Activity {
 	Switch stopBgAppsSwitch,whiteListSwitch;
 	Button addWhiteListButton;
     ListView whiteListView;

@@ -1,6 +1,7 @@
 package master.clean.com.cleanmaster;
 
 import android.os.Bundle;
+import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
  * Lists installed apps in an expandable list; the scan runs in AppScanTask, which fills appList
  * away from onCreate.
  */
-public class PrivacyAdvisor extends android.support.v7.a.u {
+public class PrivacyAdvisor extends Activity {
 	AppListAdapter adapter;
 	@SuppressWarnings("rawtypes")
 	ArrayList<AppInfo> appList;
