@@ -44,7 +44,7 @@ public class CacheUtils {
 
                         // With the whitelist enabled, a stored entry marked running protects the
                         // package; apps with no stored entry are killed.
-                        if (PrefUtils.getBoolean2(MemoryUtils.useWhitelistKey)) {
+                        if (PrefUtils.getBoolean(MemoryUtils.useWhitelistKey)) {
                             io.realm.RealmResults whiteListed = io.realm.Realm.getInstance(context).where(AppInfo.class)
                                     .equalTo("packageName", pkg_info.packageName)
                                     .findAll();

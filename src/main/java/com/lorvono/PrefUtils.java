@@ -11,7 +11,7 @@ import master.clean.com.cleanmaster.MyApplication;
  */
 public class PrefUtils {
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
 
         // "N/A" is returned only when reading throws; a missing key gives an empty string.
         String res = "N/A";
@@ -59,7 +59,7 @@ public class PrefUtils {
         return canContinue;
     }
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
 
         boolean res = false;
         try {

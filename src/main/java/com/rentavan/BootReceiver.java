@@ -19,8 +19,8 @@ public class BootReceiver extends BroadcastReceiver
     {
         try
         {
-            String autoCleanHours = PrefUtils.getString2(MemoryUtils.autoCleanHoursKey);
-            String autoCleanMinutes = PrefUtils.getString2(MemoryUtils.autoCleanMinutesKey);
+            String autoCleanHours = PrefUtils.getString(MemoryUtils.autoCleanHoursKey);
+            String autoCleanMinutes = PrefUtils.getString(MemoryUtils.autoCleanMinutesKey);
             String autoCleanInterval = autoCleanHours + ":" + autoCleanMinutes;
 
             // Expects two-digit hours, e.g. "06:30" gives 6*3600 + 30*60 = 23400 s, 23,400,000 ms.

@@ -61,7 +61,7 @@ public class AutoCleanUpService extends Service
         int appsKilled = 0;
 
         // Background processes are killed only while the stopBgAppsKey preference reads false.
-        if (!PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey))
+        if (!PrefUtils.getBoolean(MemoryUtils.stopBgAppsKey))
         {
             List <String> runningServices = CacheUtils.getRunningProcessNames(this);
             appsKilled = CacheUtils.killBackgroundApps(this, runningServices);
@@ -76,7 +76,7 @@ public class AutoCleanUpService extends Service
         String formattedValueToRelease = CacheUtils.formatSize(ramReleased);
 
 
-        if (PrefUtils.getBoolean2(MemoryUtils.alwaysShowReportKey))
+        if (PrefUtils.getBoolean(MemoryUtils.alwaysShowReportKey))
         {
             showNotification("Cleaning Master",appsKilled+ " Apps Killed. Freed Memory : "+formattedValueToRelease);
         }

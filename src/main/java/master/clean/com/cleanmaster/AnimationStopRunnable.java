@@ -6,11 +6,11 @@ import com.adapters.AppListAdapter;
 
 class AnimationStopRunnable implements Runnable
 {
-    final AnimationStopTask2 stopTask;
+    final LoadAnimationStopTask stopTask;
 
-    AnimationStopRunnable(AnimationStopTask2 ast2)
+    AnimationStopRunnable(LoadAnimationStopTask loadAnimationStopTask)
     {
-        stopTask = ast2;
+        stopTask = loadAnimationStopTask;
     }
 
     /**

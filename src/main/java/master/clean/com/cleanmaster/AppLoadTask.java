@@ -190,7 +190,7 @@ class AppLoadTask extends AsyncTask
         {
             timeLength += loadingAnimation.getDuration(i);
         }
-        new Timer().schedule(new AnimationStopTask2(this, loadingAnimation), timeLength);
+        new Timer().schedule(new LoadAnimationStopTask(this, loadingAnimation), timeLength);
     }
 
     protected Object doInBackground(Object[] args)

@@ -203,7 +203,7 @@ class AppScanTask extends AsyncTask<String, String, String> {
             totalDuration += frameAnimation.getDuration(i);
         }
         // The timer fires once the animation has finished and swaps in the list.
-        new Timer().schedule(new AnimationStopTask(this, frameAnimation), totalDuration);
+        new Timer().schedule(new ScanAnimationStopTask(this, frameAnimation), totalDuration);
     }
     @Override
     protected String doInBackground(String... params) {

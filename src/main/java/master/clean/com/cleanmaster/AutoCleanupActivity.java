@@ -137,7 +137,7 @@ public class AutoCleanupActivity extends Activity
         hoursSpinner.setAdapter(arrayAdapterHours);
 
         //retrieving data which used had previously set
-        String autoCleanupHours = PrefUtils.getString2(MemoryUtils.autoCleanHoursKey);
+        String autoCleanupHours = PrefUtils.getString(MemoryUtils.autoCleanHoursKey);
 
         // A stored value not in the list leaves the spinner on its first item, "00".
         if (autoCleanupHours.equals("00"))
@@ -162,7 +162,7 @@ public class AutoCleanupActivity extends Activity
             hoursSpinner.setSelection(9);
 
 
-        OnItemSelectedListener onItemSelectedListenerHours = new FirstSpinnerListener(this);
+        OnItemSelectedListener onItemSelectedListenerHours = new HoursSpinnerListener(this);
         hoursSpinner.setOnItemSelectedListener(onItemSelectedListenerHours);
 
         // Same pairing with the indexes below: "00" at 0 through "45" at 5.
@@ -179,7 +179,7 @@ public class AutoCleanupActivity extends Activity
         minutesSpinner.setAdapter(arrayAdapterMinutes);
 
         //retrieving data which used had previously set
-        String autoCleanupMinutes = PrefUtils.getString2(MemoryUtils.autoCleanMinutesKey);
+        String autoCleanupMinutes = PrefUtils.getString(MemoryUtils.autoCleanMinutesKey);
 
         if (autoCleanupMinutes.equals("00"))
             minutesSpinner.setSelection(0);
@@ -196,25 +196,25 @@ public class AutoCleanupActivity extends Activity
 
 
 
-        OnItemSelectedListener onItemSelectedListenerMinutes = new SecondSpinnerListener(this);
+        OnItemSelectedListener onItemSelectedListenerMinutes = new MinutesSpinnerListener(this);
         minutesSpinner.setOnItemSelectedListener(onItemSelectedListenerMinutes);
 
-        whitelistText.setOnClickListener(new OpenAppManagerListener2(this));
+        whitelistText.setOnClickListener(new OpenAppManagerFromAutoCleanupListener(this));
 
         //switches
 
-        boolean stopBgAppsValue = PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey);
+        boolean stopBgAppsValue = PrefUtils.getBoolean(MemoryUtils.stopBgAppsKey);
         // Each switch is restored before its listener is attached, so restoring triggers no change
         // callback.
         stopBgAppsSwitch.setChecked(stopBgAppsValue);
-        stopBgAppsSwitch.setOnCheckedChangeListener(new FirstToggleListener(this));
+        stopBgAppsSwitch.setOnCheckedChangeListener(new StopBgAppsToggleListener(this));
 
-        boolean whitelistValue = PrefUtils.getBoolean2(MemoryUtils.useWhitelistKey);
+        boolean whitelistValue = PrefUtils.getBoolean(MemoryUtils.useWhitelistKey);
         useWhitelistSwitch.setChecked(whitelistValue);
-        useWhitelistSwitch.setOnCheckedChangeListener(new SecondToggleListener(this));
+        useWhitelistSwitch.setOnCheckedChangeListener(new WhitelistToggleListener(this));
 
-        boolean showReportValue = PrefUtils.getBoolean2(MemoryUtils.alwaysShowReportKey);
+        boolean showReportValue = PrefUtils.getBoolean(MemoryUtils.alwaysShowReportKey);
         showReportSwitch.setChecked(showReportValue);
-        showReportSwitch.setOnCheckedChangeListener(new ThirdToggleListener(this));
+        showReportSwitch.setOnCheckedChangeListener(new ShowReportToggleListener(this));
     }
 }

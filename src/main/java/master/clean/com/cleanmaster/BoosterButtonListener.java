@@ -22,7 +22,7 @@ BoosterButtonListener(MainActivity mainActivity){
             mainActivity.boosterButton.clearAnimation();
             mainActivity.runBoosterAnimation(mainActivity.boosterButton);
             CacheUtils.cleanMemory(mainActivity);
-            if(!PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey)){
+            if(!PrefUtils.getBoolean(MemoryUtils.stopBgAppsKey)){
                 ArrayList bgApps=CacheUtils.getRunningProcessNames(mainActivity);
                 ToastUtils.showToast("Killed Apps=" + CacheUtils.killBackgroundApps(mainActivity, bgApps));
             }

@@ -66,7 +66,7 @@ public class MainActivity extends Activity implements CleanListener {
 	DonutProgress donutProgress;
 	GridView gridView;
 	Button killBgAppsButton;
-	Timer timer,timer2;
+	Timer storageTimer,ramTimer;
 	LinearLayout appManagerLayout, privacyAdvisorLayout, cleanupLayout, autoCleanupLayout;
 	private static final String[] STORAGE_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 	public static String errorText = "error";
@@ -239,13 +239,13 @@ public class MainActivity extends Activity implements CleanListener {
 		freeSpace = getFreeStorage();
 		sdCardRatioText.setText("Free Space = " + freeSpace + "\nTotal Space = " + totalSpace);
 		freePercent = (availableBlocks * 100) / totalBlocks;
-		timer = new Timer();
+		storageTimer = new Timer();
 		// Both timers tick every 30 ms from the start.
-		timer.schedule(new ProgressTimerTask(this),0, 30);
-		// Must run before timer2 starts so that usedRamPercent and totalRamMb are populated.
+		storageTimer.schedule(new StorageProgressTimerTask(this),0, 30);
+		// Must run before ramTimer starts so that usedRamPercent and totalRamMb are populated.
 		updateRamInfo();
-		timer2 = new Timer();
-		timer2.schedule(new SecondProgressTimerTask(this), 0, 30);
+		ramTimer = new Timer();
+		ramTimer.schedule(new RamProgressTimerTask(this), 0, 30);
 		spaceSliderClose.setOnClickListener(new HideLeftPanelListener(this));
 		ramSliderClose.setOnClickListener(new RamSliderCloseListener(this));
 		bindService(new Intent(this, CleanerService.class), serviceConnection, BIND_AUTO_CREATE);
@@ -414,7 +414,7 @@ public class MainActivity extends Activity implements CleanListener {
     public void updateLastAction(){
         TextView lastAction=(TextView)findViewById(R.id.tv_lastaction);
         // An empty string means no clean has been recorded yet, so the label is left blank.
-        String lastActionText=PrefUtils.getString2(MemoryUtils.lastActionTimeKey);
+        String lastActionText=PrefUtils.getString(MemoryUtils.lastActionTimeKey);
         if(lastActionText.equals(""))
         {
            lastAction.setText("");

@@ -23,12 +23,12 @@ public class OneTouchSpeedUpSetting extends Activity {
 		whiteListSwitch=(Switch)findViewById(R.id.switch_usewhitelist);
 		whiteListView=(ListView)findViewById(R.id.lv_whitelistapps);
         addWhiteListButton=(Button)findViewById(R.id.btn_addwhitelist);
-        boolean isCheckedBgApps=PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey);
+        boolean isCheckedBgApps=PrefUtils.getBoolean(MemoryUtils.stopBgAppsKey);
 		stopBgAppsSwitch.setChecked(isCheckedBgApps);
-		stopBgAppsSwitch.setOnCheckedChangeListener(new SpeedUpSwitchListener(this));
-		boolean isWhiteListUse=PrefUtils.getBoolean2(MemoryUtils.useWhitelistKey);
+		stopBgAppsSwitch.setOnCheckedChangeListener(new SpeedUpStopBgAppsSwitchListener(this));
+		boolean isWhiteListUse=PrefUtils.getBoolean(MemoryUtils.useWhitelistKey);
         whiteListSwitch.setChecked(isWhiteListUse);
-        whiteListSwitch.setOnCheckedChangeListener(new SpeedUpSecondSwitchListener(this));
+        whiteListSwitch.setOnCheckedChangeListener(new SpeedUpWhitelistSwitchListener(this));
         addWhiteListButton.setOnClickListener(new OpenAppManagerFromSpeedUpListener(this));
 	}
 

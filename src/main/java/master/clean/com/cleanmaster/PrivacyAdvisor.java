@@ -42,7 +42,7 @@ public class PrivacyAdvisor extends Activity {
 		// Starts the background scan before the listeners are attached; those listeners work on
 		// whatever list the scan has produced.
 		task.execute(new String[0]);
-		selectAllCheckBox.setOnClickListener(new SelectAllListener2(this));
+		selectAllCheckBox.setOnClickListener(new AdvisorSelectAllListener(this));
 		uninstallAllButton.setOnClickListener(new UninstallSelectedListener(this));
 	}
 }

@@ -11,9 +11,9 @@ import com.model.AppInfo;
  * checkbox, then refreshes the adapter if one is present.
  */
 class SelectAllListener implements View.OnClickListener{
-	final AppManager appUnlocker;
-	SelectAllListener(AppManager appUnlocker){
-		this.appUnlocker=appUnlocker;
+	final AppManager appManager;
+	SelectAllListener(AppManager appManager){
+		this.appManager=appManager;
 }
     @Override
     public void onClick(View arg0) {
@@ -31,8 +31,8 @@ class SelectAllListener implements View.OnClickListener{
         }
         // The adapter can be null before the list is loaded; the flags still change and show up
         // once it is created.
-        if(appUnlocker.adapter!=null){
-        	appUnlocker.adapter.notifyDataSetChanged();
+        if(appManager.adapter!=null){
+        	appManager.adapter.notifyDataSetChanged();
         }
     }
 

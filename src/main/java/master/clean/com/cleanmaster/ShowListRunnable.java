@@ -8,8 +8,8 @@ import com.adapters.AppListAdapter;
  * Hides the animation view and attaches a new adapter over the scanned app list.
  */
 class ShowListRunnable implements Runnable {
-    final AnimationStopTask task;
-    ShowListRunnable(AnimationStopTask task) {
+    final ScanAnimationStopTask task;
+    ShowListRunnable(ScanAnimationStopTask task) {
         this.task = task;
     }
 

@@ -29,9 +29,9 @@ class SortSelectedListener implements AdapterView.OnItemSelectedListener {
                 } else if (position == 1) {
                     Collections.sort(AppListAdapter.items, new ProcessCountComparator(this));
                 } else if (position == 2) {
-                    Collections.sort(AppListAdapter.items, new PrimaryDateComparator(this));
+                    Collections.sort(AppListAdapter.items, new InstallDateComparator(this));
                 } else if (position == 3) {
-                    Collections.sort(AppListAdapter.items, new SecondaryDateComparator(this));
+                    Collections.sort(AppListAdapter.items, new UpdateDateComparator(this));
                 }
             }
             if (manager.adapter != null)

@@ -46,7 +46,7 @@ public class WidgetProvider extends AppWidgetProvider {
                 CacheUtils.cleanMemory(MyApplication.appContext);
                 // Background apps are killed only when the stored flag is false, matching the
                 // booster button's behaviour.
-                if(!PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey)){
+                if(!PrefUtils.getBoolean(MemoryUtils.stopBgAppsKey)){
                     ArrayList bgApps=CacheUtils.getRunningProcessNames(MyApplication.appContext);
                     ToastUtils.showToast("Killed Apps=" + CacheUtils.killBackgroundApps(MyApplication.appContext, bgApps));
                 }

@@ -71,7 +71,7 @@ public class AutoCleanupTest {
         assertEquals("01", reopened.hoursSpinner.getSelectedItem());
         assertEquals("45", reopened.minutesSpinner.getSelectedItem());
         assertTrue(reopened.stopBgAppsSwitch.isChecked() && reopened.useWhitelistSwitch.isChecked() && reopened.showReportSwitch.isChecked());
-        assertTrue(PrefUtils.getBoolean2(MemoryUtils.alwaysShowReportKey));
+        assertTrue(PrefUtils.getBoolean(MemoryUtils.alwaysShowReportKey));
         reopened.whitelistText.performClick();
         assertEquals(AppManager.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
     }

@@ -64,7 +64,7 @@ public class BackgroundCleanupTest {
         assertEquals(AutoCleanUpService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(AutoCleanUpService.class, start).create();
         assertEquals("com.example.notes", shadowOf(Device.context().getSystemService(ActivityManager.class)).getBackgroundPackage());
-        assertTrue(PrefUtils.getString2(MemoryUtils.lastActionTimeKey).length() > 0);
+        assertTrue(PrefUtils.getString(MemoryUtils.lastActionTimeKey).length() > 0);
         Notification report = shadowOf(Device.context().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertTrue(report.extras.getString(Notification.EXTRA_TEXT).startsWith("1 Apps Killed. Freed Memory : "));
         Intent update = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() - 1);

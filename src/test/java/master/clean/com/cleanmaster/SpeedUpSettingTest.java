@@ -35,8 +35,8 @@ public class SpeedUpSettingTest {
         OneTouchSpeedUpSetting setting = open();
         setting.stopBgAppsSwitch.performClick();
         setting.whiteListSwitch.performClick();
-        assertTrue(PrefUtils.getBoolean2(MemoryUtils.stopBgAppsKey));
-        assertTrue(PrefUtils.getBoolean2(MemoryUtils.useWhitelistKey));
+        assertTrue(PrefUtils.getBoolean(MemoryUtils.stopBgAppsKey));
+        assertTrue(PrefUtils.getBoolean(MemoryUtils.useWhitelistKey));
         OneTouchSpeedUpSetting reopened = open();
         assertTrue(reopened.stopBgAppsSwitch.isChecked());
         assertTrue(reopened.whiteListSwitch.isChecked());

@@ -61,7 +61,7 @@ public class WidgetTest {
         widget.findViewById(R.id.button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Killed Apps=1", ShadowToast.getTextOfLatestToast());
-        assertTrue(PrefUtils.getString2(MemoryUtils.lastActionTimeKey).length() > 0);
+        assertTrue(PrefUtils.getString(MemoryUtils.lastActionTimeKey).length() > 0);
         Device.until(() -> shadowOf(manager).getViewFor(id).findViewById(R.id.button).getVisibility() == View.VISIBLE);
         View restored = shadowOf(manager).getViewFor(id);
         assertEquals(View.GONE, restored.findViewById(R.id.pb_anim).getVisibility());

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * listener for opening the app manager from the auto cleanup settings
  */
-class OpenAppManagerListener2 implements View.OnClickListener
+class OpenAppManagerFromAutoCleanupListener implements View.OnClickListener
 {
     final AutoCleanupActivity activity;
 
-    OpenAppManagerListener2(AutoCleanupActivity autoCleanupActivity)
+    OpenAppManagerFromAutoCleanupListener(AutoCleanupActivity autoCleanupActivity)
     {
         activity = autoCleanupActivity;
     }

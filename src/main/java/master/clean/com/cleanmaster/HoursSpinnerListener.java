@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * listen to a change in the first settings spinner; the initial selection callback is skipped
  */
-class FirstSpinnerListener implements AdapterView.OnItemSelectedListener
+class HoursSpinnerListener implements AdapterView.OnItemSelectedListener
 {
     final AutoCleanupActivity activity;
 
-    FirstSpinnerListener(AutoCleanupActivity autoCleanupActivity)
+    HoursSpinnerListener(AutoCleanupActivity autoCleanupActivity)
     {
         activity = autoCleanupActivity;
     }

@@ -9,9 +9,9 @@ import com.model.AppInfo;
 /**
  * The "select all" checkbox marks or clears every entry in the shared AppListAdapter.items list.
  */
-class SelectAllListener2 implements View.OnClickListener {
+class AdvisorSelectAllListener implements View.OnClickListener {
     final PrivacyAdvisor advisor;
-    SelectAllListener2(PrivacyAdvisor advisor) {
+    AdvisorSelectAllListener(PrivacyAdvisor advisor) {
         this.advisor = advisor;
     }
 

@@ -3,11 +3,11 @@ package master.clean.com.cleanmaster;
 /**
  * progress tick for RAM progress bar
  */
-class SecondProgressTickRunnable implements Runnable
+class RamProgressTickRunnable implements Runnable
 {
-    final SecondProgressTimerTask task;
+    final RamProgressTimerTask task;
 
-    SecondProgressTickRunnable(SecondProgressTimerTask secTask)
+    RamProgressTickRunnable(RamProgressTimerTask secTask)
     {
         task = secTask;
     }
@@ -21,7 +21,7 @@ class SecondProgressTickRunnable implements Runnable
 
         if (currProg >= task.activity.usedRamPercent)
         {
-            task.activity.timer2.cancel();
+            task.activity.ramTimer.cancel();
         }
         else
         {

@@ -6,11 +6,11 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 
-class SecondaryDateComparator implements Comparator
+class UpdateDateComparator implements Comparator
 {
     final SortSelectedListener sorter;
 
-    SecondaryDateComparator(SortSelectedListener sl)
+    UpdateDateComparator(SortSelectedListener sl)
     {
         sorter = sl;
     }
@@ -19,7 +19,7 @@ class SecondaryDateComparator implements Comparator
      * Sorts newest first by the value stored in appName, which holds the formatted last-modified
      * time of the APK file.
      */
-    public int compareBySecondaryDate(AppInfo a, AppInfo b)
+    public int compareByUpdateDate(AppInfo a, AppInfo b)
     {
         int order;
         order = 0;
@@ -45,6 +45,6 @@ class SecondaryDateComparator implements Comparator
         return order;
     }    public int compare(Object obj, Object obj1)
     {
-        return compareBySecondaryDate((AppInfo) obj, (AppInfo) obj1);
+        return compareByUpdateDate((AppInfo) obj, (AppInfo) obj1);
     }
 }

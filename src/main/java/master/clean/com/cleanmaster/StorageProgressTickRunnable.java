@@ -3,11 +3,11 @@ package master.clean.com.cleanmaster;
 /**
  * progress tick for storage progress bar
  */
-class ProgressTickRunnable2 implements Runnable
+class StorageProgressTickRunnable implements Runnable
 {
-    final ProgressTimerTask task;
+    final StorageProgressTimerTask task;
 
-    ProgressTickRunnable2(ProgressTimerTask progTask)
+    StorageProgressTickRunnable(StorageProgressTimerTask progTask)
     {
         task = progTask;
     }
@@ -21,7 +21,7 @@ class ProgressTickRunnable2 implements Runnable
         int limit = (int) task.activity.freePercent;
         if (task.activity.sdCardProgress.getProgress() >= limit)
         {
-            task.activity.timer.cancel();
+            task.activity.storageTimer.cancel();
         }
         else
         {

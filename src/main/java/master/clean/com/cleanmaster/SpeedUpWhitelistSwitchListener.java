@@ -6,12 +6,12 @@ import com.lorvono.MemoryUtils;
 import com.lorvono.PrefUtils;
 
 /**
- * Saves the first speed-up switch state as a preference under MemoryUtils.stopBgAppsKey.
+ * Saves the second speed-up switch state as a preference under MemoryUtils.useWhitelistKey.
  */
-class SpeedUpSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class SpeedUpWhitelistSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final OneTouchSpeedUpSetting setting;
 
-    SpeedUpSwitchListener(OneTouchSpeedUpSetting setting) {
+    SpeedUpWhitelistSwitchListener(OneTouchSpeedUpSetting setting) {
         this.setting = setting;
     }
 
@@ -20,9 +20,9 @@ class SpeedUpSwitchListener implements CompoundButton.OnCheckedChangeListener {
         // The saved value always equals isChecked, so the preference follows every toggle straight
         // away.
         if (isChecked) {
-            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, Boolean.valueOf(true));
+            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, Boolean.valueOf(true));
         } else {
-            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, Boolean.valueOf(false));
+            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, Boolean.valueOf(false));
         }
     }
 }

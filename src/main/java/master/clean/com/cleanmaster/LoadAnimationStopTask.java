@@ -4,12 +4,12 @@ import android.graphics.drawable.AnimationDrawable;
 
 import java.util.TimerTask;
 
-class AnimationStopTask2 extends TimerTask
+class LoadAnimationStopTask extends TimerTask
 {
     final AppLoadTask loadTask;
     final AnimationDrawable animation;
 
-    AnimationStopTask2(AppLoadTask appLoadTask, AnimationDrawable loadingAnimation)
+    LoadAnimationStopTask(AppLoadTask appLoadTask, AnimationDrawable loadingAnimation)
     {
         loadTask = appLoadTask;
         animation = loadingAnimation;

@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * update the storage progress bar one unit
  */
-class ProgressTimerTask extends TimerTask
+class StorageProgressTimerTask extends TimerTask
 {
     final MainActivity activity;
 
-    ProgressTimerTask(MainActivity mainActivity)
+    StorageProgressTimerTask(MainActivity mainActivity)
     {
         activity = mainActivity;
     }
@@ -19,6 +19,6 @@ class ProgressTimerTask extends TimerTask
      */
     public void run()
     {
-        activity.runOnUiThread(new ProgressTickRunnable2(this));
+        activity.runOnUiThread(new StorageProgressTickRunnable(this));
     }
 }

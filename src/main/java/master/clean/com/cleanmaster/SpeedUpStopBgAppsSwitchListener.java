@@ -6,12 +6,12 @@ import com.lorvono.MemoryUtils;
 import com.lorvono.PrefUtils;
 
 /**
- * Saves the second speed-up switch state as a preference under MemoryUtils.useWhitelistKey.
+ * Saves the first speed-up switch state as a preference under MemoryUtils.stopBgAppsKey.
  */
-class SpeedUpSecondSwitchListener implements CompoundButton.OnCheckedChangeListener {
+class SpeedUpStopBgAppsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final OneTouchSpeedUpSetting setting;
 
-    SpeedUpSecondSwitchListener(OneTouchSpeedUpSetting setting) {
+    SpeedUpStopBgAppsSwitchListener(OneTouchSpeedUpSetting setting) {
         this.setting = setting;
     }
 
@@ -20,9 +20,9 @@ class SpeedUpSecondSwitchListener implements CompoundButton.OnCheckedChangeListe
         // The saved value always equals isChecked, so the preference follows every toggle straight
         // away.
         if (isChecked) {
-            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, Boolean.valueOf(true));
+            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, Boolean.valueOf(true));
         } else {
-            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, Boolean.valueOf(false));
+            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, Boolean.valueOf(false));
         }
     }
 }

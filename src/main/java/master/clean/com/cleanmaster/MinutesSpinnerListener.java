@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * listen to a change in the second settings spinner; the initial selection callback is skipped
  */
-class SecondSpinnerListener implements AdapterView.OnItemSelectedListener
+class MinutesSpinnerListener implements AdapterView.OnItemSelectedListener
 {
     final AutoCleanupActivity activity;
 
-    SecondSpinnerListener(AutoCleanupActivity autoCleanupActivity)
+    MinutesSpinnerListener(AutoCleanupActivity autoCleanupActivity)
     {
         activity = autoCleanupActivity;
     }

@@ -7,10 +7,10 @@ import java.util.TimerTask;
 /**
  * Runs on the Timer thread, so the list update is posted to the UI thread.
  */
-class AnimationStopTask extends TimerTask {
+class ScanAnimationStopTask extends TimerTask {
     final AppScanTask task;
     final AnimationDrawable drawable;
-    AnimationStopTask(AppScanTask task, AnimationDrawable drawable) {
+    ScanAnimationStopTask(AppScanTask task, AnimationDrawable drawable) {
         this.task = task;
         this.drawable = drawable;
     }

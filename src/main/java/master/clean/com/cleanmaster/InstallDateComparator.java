@@ -6,11 +6,11 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 
-class PrimaryDateComparator implements Comparator
+class InstallDateComparator implements Comparator
 {
     final SortSelectedListener sorter;
 
-    PrimaryDateComparator(SortSelectedListener sl)
+    InstallDateComparator(SortSelectedListener sl)
     {
         sorter = sl;
     }
@@ -19,7 +19,7 @@ class PrimaryDateComparator implements Comparator
      * Sorts newest first by the value stored in category, which holds the formatted first-install
      * time.
      */
-    public int compareByPrimaryDate(AppInfo a, AppInfo b)
+    public int compareByInstallDate(AppInfo a, AppInfo b)
     {
         int order;
         order = 0;
@@ -45,6 +45,6 @@ class PrimaryDateComparator implements Comparator
         return order;
     }    public int compare(Object obj, Object obj1)
     {
-        return compareByPrimaryDate((AppInfo) obj, (AppInfo) obj1);
+        return compareByInstallDate((AppInfo) obj, (AppInfo) obj1);
     }
 }

@@ -8,11 +8,11 @@ import com.lorvono.PrefUtils;
 /**
  * stores the state of the second toggle under the whitelist key
  */
-class SecondToggleListener implements CompoundButton.OnCheckedChangeListener
+class WhitelistToggleListener implements CompoundButton.OnCheckedChangeListener
 {
     final AutoCleanupActivity activity;
 
-    SecondToggleListener(AutoCleanupActivity autoCleanupActivity)
+    WhitelistToggleListener(AutoCleanupActivity autoCleanupActivity)
     {
         activity = autoCleanupActivity;
     }
@@ -20,7 +20,7 @@ class SecondToggleListener implements CompoundButton.OnCheckedChangeListener
     /**
      * Writes the checked state on every change, so the stored value always mirrors the toggle.
      */
-    public void onCheckedChanged(CompoundButton bgToggle, boolean useWhitelist)
+    public void onCheckedChanged(CompoundButton toggle, boolean useWhitelist)
     {
         if (useWhitelist)
         {

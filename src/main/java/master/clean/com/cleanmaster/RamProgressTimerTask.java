@@ -5,11 +5,11 @@ import java.util.TimerTask;
 /**
  * update the RAM progress bar one unit
  */
-class SecondProgressTimerTask extends TimerTask
+class RamProgressTimerTask extends TimerTask
 {
     final MainActivity activity;
 
-    SecondProgressTimerTask(MainActivity mainActivity)
+    RamProgressTimerTask(MainActivity mainActivity)
     {
         activity = mainActivity;
     }
@@ -19,6 +19,6 @@ class SecondProgressTimerTask extends TimerTask
      */
     public void run()
     {
-        activity.runOnUiThread(new SecondProgressTickRunnable(this));
+        activity.runOnUiThread(new RamProgressTickRunnable(this));
     }
 }

@@ -8,11 +8,11 @@ import com.lorvono.PrefUtils;
 /**
  * stores the state of the first toggle under the stop-background-apps key
  */
-class FirstToggleListener implements CompoundButton.OnCheckedChangeListener
+class StopBgAppsToggleListener implements CompoundButton.OnCheckedChangeListener
 {
     final AutoCleanupActivity activity;
 
-    FirstToggleListener(AutoCleanupActivity autoCleanupActivity)
+    StopBgAppsToggleListener(AutoCleanupActivity autoCleanupActivity)
     {
         activity = autoCleanupActivity;
     }

@@ -8,11 +8,11 @@ import com.lorvono.PrefUtils;
 /**
  * stores the state of the third toggle under the always-show-report key
  */
-class ThirdToggleListener implements CompoundButton.OnCheckedChangeListener
+class ShowReportToggleListener implements CompoundButton.OnCheckedChangeListener
 {
     final AutoCleanupActivity activity;
 
-    ThirdToggleListener(AutoCleanupActivity autoCleanupActivity)
+    ShowReportToggleListener(AutoCleanupActivity autoCleanupActivity)
     {
         activity = autoCleanupActivity;
     }
@@ -20,7 +20,7 @@ class ThirdToggleListener implements CompoundButton.OnCheckedChangeListener
     /**
      * Writes the checked state on every change, so the stored value always mirrors the toggle.
      */
-    public void onCheckedChanged(CompoundButton bgToggle, boolean showReport)
+    public void onCheckedChanged(CompoundButton toggle, boolean showReport)
     {
         if (showReport)
         {
