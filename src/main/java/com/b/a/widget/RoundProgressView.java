@@ -5,14 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.dd.morphingbutton.MorphingButton;
 import com.ui.progress.ProgressRing;
-import com.ui.progress.ShapeParams;
-import com.ui.progress.ShapeView;
 
 /**
  * 圆角进度条
  */
-public class RoundProgressView extends ShapeView implements ProgressRing {
+public class RoundProgressView extends MorphingButton implements ProgressRing {
     private int color;
     private int radius;
     private int progress;
@@ -27,24 +26,24 @@ public class RoundProgressView extends ShapeView implements ProgressRing {
     /**
      * 配置进度环
      */
-    public void configure(int thickness, int color, int radius, int max, int min, int mode) {
+    public void configure(int backgroundColor, int color, int radius, int width, int height, int duration) {
         this.radius = radius;
         this.color = color;
 
-        setData(
-                ShapeParams.create().
-                        mode(mode).
+        morph(
+                MorphingButton.Params.create().
+                        duration(duration).
                         cornerRadius(this.radius).
-                        max(max).
-                        min(min).
-                        width(thickness).
-                        height(thickness)
+                        width(width).
+                        height(height).
+                        color(backgroundColor).
+                        colorPressed(backgroundColor)
         );
     }
 
     @Override
-    public void setData(ShapeParams data) {
-        super.setData(data);
+    public void morph(Params params) {
+        super.morph(params);
         progress = 0;
         paint = null;
         rect = null;

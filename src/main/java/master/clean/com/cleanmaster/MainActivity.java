@@ -26,14 +26,13 @@ import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.b.a.widget.RoundProgressView;
+import com.dd.morphingbutton.MorphingButton;
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.lorvono.CleanListener;
 import com.lorvono.CleanerService;
 import com.lorvono.MemoryUtils;
 import com.lorvono.PrefUtils;
-import com.ui.progress.ShapeParams;
-import com.ui.progress.ShapeView;
 
 import java.io.File;
 import java.io.IOException;
@@ -140,14 +139,14 @@ public class MainActivity extends Activity implements CleanListener {
 	 * Builds the finished-state look: green fill, a done icon, a 56 to 80 pixel size change and
 	 * the shared animation duration.
 	 */
-	void applyDoneStyle(ShapeView done) {
-		done.setData(ShapeParams.create()
-				.mode(getIntegerValue(R.integer.mb_animation))
+	void applyDoneStyle(MorphingButton done) {
+		done.morph(MorphingButton.Params.create()
+				.duration(getIntegerValue(R.integer.mb_animation))
 				.cornerRadius(getDimensionPixels(R.dimen.mb_height_56))
-				.max(getDimensionPixels(R.dimen.mb_height_80))
-				.min(getDimensionPixels(R.dimen.mb_height_80))
-				.width(getColorValue(R.color.mb_green))
-				.height(getColorValue(R.color.mb_green_dark))
+				.width(getDimensionPixels(R.dimen.mb_height_80))
+				.height(getDimensionPixels(R.dimen.mb_height_80))
+				.color(getColorValue(R.color.mb_green))
+				.colorPressed(getColorValue(R.color.mb_green_dark))
 				.icon(R.drawable.ic_done));
 	}
 
