@@ -178,7 +178,7 @@ class AppLoadTask extends AsyncTask
         AnimationDrawable loadingAnimation = new AnimationDrawable();
         for (int i = 0; i < activity.appList.size(); i++)
         {
-            loadingAnimation.addFrame(((AppInfo) activity.appList.get(i)).getIcon(), 12);
+            loadingAnimation.addFrame(activity.appList.get(i).getIcon(), 12);
         }
         loadingAnimation.setOneShot(true);
         activity.appIcon.setBackgroundDrawable(loadingAnimation);

@@ -76,16 +76,14 @@ class AppScanTask extends AsyncTask<String, String, String> {
 
             String appSourceDir = packageInfo.sourceDir;
             try {
-                String appFile = appSourceDir;
-                PackageInfo packageInfo1;
-                packageInfo1 = advisor.getPackageManager()
+                PackageInfo packageInfo1 = advisor.getPackageManager()
                         .getPackageInfo(packageInfo.packageName,
                                 0);
                 // firstInstallTime is read by reflection, so on failure both dates are skipped and
                 // only logged.
                 long installed = PackageInfo.class.getField(
                         "firstInstallTime").getLong(packageInfo1);
-                long modified = new File(appFile).lastModified();
+                long modified = new File(appSourceDir).lastModified();
                 SimpleDateFormat df = new SimpleDateFormat(
                         "dd/MMM/yyyy HH:mm:ss");
                 String installDate = df.format(new Date(installed));

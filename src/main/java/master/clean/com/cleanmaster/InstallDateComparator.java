@@ -21,8 +21,7 @@ class InstallDateComparator implements Comparator
      */
     public int compareByInstallDate(AppInfo a, AppInfo b)
     {
-        int order;
-        order = 0;
+        int order = 0;
         try
         {
             // The pattern must match the one used when the string was written, or parsing throws.
@@ -43,7 +42,9 @@ class InstallDateComparator implements Comparator
         {
         }
         return order;
-    }    public int compare(Object obj, Object obj1)
+    }
+
+    public int compare(Object obj, Object obj1)
     {
         return compareByInstallDate((AppInfo) obj, (AppInfo) obj1);
     }

@@ -20,12 +20,12 @@ class SelectAllListener implements View.OnClickListener{
     	CheckBox selectAllCheckBox=(CheckBox)arg0;
         if(selectAllCheckBox.isChecked()){
         	for(int i=0;i<AppListAdapter.items.size();i++){
-        		AppInfo appInfo=(AppInfo)AppListAdapter.items.get(i);
+        		AppInfo appInfo=AppListAdapter.items.get(i);
 				appInfo.setSystem(true);
         	}
         }else{
         	for(int i=0;i<AppListAdapter.items.size();i++){
-        		AppInfo appInfo=(AppInfo)AppListAdapter.items.get(i);
+        		AppInfo appInfo=AppListAdapter.items.get(i);
 				appInfo.setSystem(false);
         	}
         }

@@ -20,9 +20,9 @@ class SpeedUpStopBgAppsSwitchListener implements CompoundButton.OnCheckedChangeL
         // The saved value always equals isChecked, so the preference follows every toggle straight
         // away.
         if (isChecked) {
-            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, Boolean.valueOf(true));
+            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, true);
         } else {
-            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, Boolean.valueOf(false));
+            PrefUtils.putBoolean(MemoryUtils.stopBgAppsKey, false);
         }
     }
 }

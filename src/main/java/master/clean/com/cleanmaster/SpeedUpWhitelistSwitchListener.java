@@ -20,9 +20,9 @@ class SpeedUpWhitelistSwitchListener implements CompoundButton.OnCheckedChangeLi
         // The saved value always equals isChecked, so the preference follows every toggle straight
         // away.
         if (isChecked) {
-            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, Boolean.valueOf(true));
+            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, true);
         } else {
-            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, Boolean.valueOf(false));
+            PrefUtils.putBoolean(MemoryUtils.useWhitelistKey, false);
         }
     }
 }

@@ -21,8 +21,7 @@ class UpdateDateComparator implements Comparator
      */
     public int compareByUpdateDate(AppInfo a, AppInfo b)
     {
-        int order;
-        order = 0;
+        int order = 0;
         try
         {
             // The pattern must match the one used when the string was written, or parsing throws.
@@ -43,7 +42,9 @@ class UpdateDateComparator implements Comparator
         {
         }
         return order;
-    }    public int compare(Object obj, Object obj1)
+    }
+
+    public int compare(Object obj, Object obj1)
     {
         return compareByUpdateDate((AppInfo) obj, (AppInfo) obj1);
     }
